@@ -1,0 +1,94 @@
+package com.lorrolor.brokenscreen.crack.broken.screen.prank.json;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.lorrolor.brokenscreen.crack.broken.screen.prank.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists apps read from a JSON asset, with list_item placed first as the featured row.
+ */
+public class Home extends Fragment {
+    RelativeLayout rel_app1;
+    ImageView app1;
+    ListView apps_list;
+    Button btn_dwl;
+    String jsonvalue;
+    HomeAdapter adapter;
+    View v;
+    ArrayList<AppModel> formList;
+    ArrayList<AppModel> formlist1;
+    AppModel list_item;
+    String filename;
+
+    /**
+     * The framework recreates fragments through the no-argument constructor, which leaves filename
+     * and list_item null.
+     */
+    public Home(String filename, AppModel list_item) {
+        this.filename = filename;
+        this.list_item = list_item;
+    }
+
+    public Home() {
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        v = inflater.inflate(R.layout.fragment_tab1, container, false);
+        apps_list = v.findViewById(R.id.app_list);
+        formlist1 = new ArrayList<>();
+        rel_app1 = v.findViewById(R.id.rel_app1);
+        app1 = v.findViewById(R.id.app1);
+        btn_dwl = v.findViewById(R.id.btn_download);
+        apps_list.setFocusable(false);
+
+        jsonvalue = LoadAssests.loadJSONFromAsset(getActivity(), filename);
+        formList = new ArrayList<>();
+        try {
+            // Expects a top-level object with a "tools" array. Every entry needs all six string
+            // keys: a missing key throws, stops the loop and keeps the entries parsed so far.
+            JSONArray m_jArry = new JSONObject(jsonvalue).getJSONArray("tools");
+            for (int i = 0; i < m_jArry.length(); i++) {
+                JSONObject jo_inside = m_jArry.getJSONObject(i);
+                AppModel m_li = new AppModel();
+                m_li.setAppName(jo_inside.getString("app_name"));
+                m_li.setCategory(jo_inside.getString("category"));
+                m_li.setAppDownloads(jo_inside.getString("app_downloads"));
+                m_li.setAppPackage(jo_inside.getString("app_package"));
+                m_li.setAppRating(jo_inside.getString("app_rating"));
+                m_li.setAppIcon(jo_inside.getString("app_icon"));
+                formList.add(m_li);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // Index 0 is the featured row in HomeAdapter, so the JSON entries start at 1 and fall into
+        // groups of three.
+        formlist1.add(0, list_item);
+        formlist1.addAll(formList);
+
+        adapter = new HomeAdapter(getActivity(), formlist1);
+        apps_list.setAdapter(adapter);
+
+        return v;
+    }
+}
