@@ -217,8 +217,8 @@ public class MainActivity extends Activity implements
                 Intent i = new Intent(MainActivity.this, com.lorrolor.brokenscreen.crack.broken.screen.prank.json.MainActivity.class);
                 startActivity(i);
                 // Static flags, so other classes can read them after this screen opens the app
-                // hub.
-                isBack = true;
+                // hub: the hub's Back reads MainPage.isBack.
+                MainPage.isBack = true;
                 isAppHub = true;
 
             }

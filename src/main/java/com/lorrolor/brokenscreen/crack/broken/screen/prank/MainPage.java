@@ -181,6 +181,13 @@ public class MainPage extends Activity implements InterstitialAdListener {
         // Loops for as long as the button is shown instead of stopping after the eighth frame.
         animation.setOneShot(false);
 
+        // Created before the download, whose background parse fills them.
+        allValues = new HashMap<>();
+        appModel = new ArrayList<>();
+        top3 = new ArrayList<>();
+        ads = new ArrayList<>();
+        full_screen = new ArrayList<>();
+
         if (isInternetPresent) {
             new DownloadJSON().execute();
         }
@@ -208,11 +215,6 @@ public class MainPage extends Activity implements InterstitialAdListener {
         app1 = (ImageView) findViewById(R.id.app1);
         app2 = (ImageView) findViewById(R.id.app2);
         app3 = (ImageView) findViewById(R.id.app3);
-        allValues = new HashMap<>();
-        appModel = new ArrayList<>();
-        top3 = new ArrayList<>();
-        ads = new ArrayList<>();
-        full_screen = new ArrayList<>();
 
         Splash.isFirst = false;
 

@@ -98,10 +98,10 @@ public class Splash extends Activity implements InterstitialAdListener {
 
         try {
             app_Preferences1 = PreferenceManager.getDefaultSharedPreferences(this);
-            // This local shadows the static posi, which stays 0. The stored launch count goes up
-            // by one per onCreate, e.g. 0 becomes 1 on the first launch; any failure skips the
-            // update.
-            int posi = app_Preferences1.getInt("posi", 0);
+            // The static posi keeps the count stored before this launch, which MainPage reads.
+            // The stored launch count goes up by one per onCreate, e.g. 0 becomes 1 on the first
+            // launch; any failure skips the update.
+            posi = app_Preferences1.getInt("posi", 0);
             SharedPreferences.Editor editor2 = app_Preferences1.edit();
             editor2.putInt("posi", posi + 1);
             editor2.commit();

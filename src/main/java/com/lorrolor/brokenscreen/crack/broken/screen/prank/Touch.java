@@ -674,6 +674,7 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 
 	public void displayInterstitial() {
 		if (interstitial.isLoaded()) {
+			interstitial.show();
 		}
 	}
 
