@@ -25,7 +25,7 @@ public class AccelerometerManager {
 
     private static SensorManager sensorManager;
     private static AccelerometerListener listener;
-    private static long lastShake;
+    private static long nextShakeAllowed;
 
     private static final SensorEventListener sensorEventListener = new SensorEventListener() {
         @Override
@@ -37,8 +37,8 @@ public class AccelerometerManager {
 
             float force = (float) Math.sqrt(x * x + y * y + z * z) / SensorManager.GRAVITY_EARTH;
             long now = SystemClock.uptimeMillis();
-            if (force > SHAKE_THRESHOLD && now - lastShake > SHAKE_INTERVAL) {
-                lastShake = now;
+            if (force > SHAKE_THRESHOLD && now >= nextShakeAllowed) {
+                nextShakeAllowed = now + SHAKE_INTERVAL;
                 listener.onShake(force);
             }
         }
@@ -59,7 +59,7 @@ public class AccelerometerManager {
 
     public static void startListening(AccelerometerListener accelerometerListener) {
         listener = accelerometerListener;
-        lastShake = 0;
+        nextShakeAllowed = 0;
         sensorManager.registerListener(sensorEventListener,
                 sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
     }

@@ -34,7 +34,7 @@ import stubs.feed.FeedServer;
 public class MainPageTest {
     static final String MARKET = "market://details?id=";
     // TOP3 of stubs/feed/moreapps/all.json in order of its "order" field.
-    static final String[] TOP3_BY_ORDER = {"Voice Changer", "Bubble Level", "Pdf Reader", "Battery Saver",
+    public static final String[] TOP3_BY_ORDER = {"Voice Changer", "Bubble Level", "Pdf Reader", "Battery Saver",
             "Torch Light", "Wallpapers", "Compass Pro", "Call Recorder", "Photo Blender", "Music Player",
             "Sketch Maker", "Mirror Camera"};
     static final int[] NAMES = {R.id.appname1, R.id.appname2, R.id.appname3, R.id.appname4, R.id.appname5,
@@ -69,7 +69,7 @@ public class MainPageTest {
     /**
      * Installs the package with a launcher activity, so getLaunchIntentForPackage finds it.
      */
-    static void installLaunchable(String packageName) {
+    public static void installLaunchable(String packageName) {
         ComponentName main = new ComponentName(packageName, packageName + ".Main");
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -80,7 +80,7 @@ public class MainPageTest {
     /**
      * MainPage with the feed replacement serving, once it has filled its tiles from the feed.
      */
-    static MainPage onlineMainPage() throws Exception {
+    public static MainPage onlineMainPage() throws Exception {
         final MainPage page = Robolectric.buildActivity(MainPage.class).setup().get();
         idleUntil(() -> TOP3_BY_ORDER[0].equals(((TextView) page.findViewById(R.id.appname1)).getText().toString()));
         return page;
