@@ -10,10 +10,8 @@ import java.util.ArrayList;
  * The crack choices of Crack, one spinner_rows row each.
  */
 public class CustomAdapter extends ArrayAdapter<SpinnerModel> {
-    Resources res;
 
     public CustomAdapter(Activity activity, int textViewResourceId, ArrayList<SpinnerModel> objects, Resources res) {
         super(activity, textViewResourceId, objects);
-        this.res = res;
     }
 }

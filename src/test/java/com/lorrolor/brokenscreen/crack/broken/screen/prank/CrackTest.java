@@ -1,6 +1,6 @@
 package com.lorrolor.brokenscreen.crack.broken.screen.prank;
 
-import static com.lorrolor.brokenscreen.crack.broken.screen.prank.TestSupport.*;
+import static com.lorrolor.brokenscreen.crack.broken.screen.prank.AppSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,13 +109,20 @@ public class CrackTest {
         assertTrue(crack.isFinishing());
     }
 
-    private static void shake(Activity activity, float force) {
+    /**
+     * One accelerometer reading of the force, in g, then the time passes.
+     */
+    private static void shake(Activity activity, float force, long thenMillis) {
         SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
-        float g = force * SensorManager.GRAVITY_EARTH;
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
-                .setValues(new float[]{0, 0, g}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                .setValues(new float[]{0, 0, force * SensorManager.GRAVITY_EARTH})
+                .setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(thenMillis));
+    }
+
+    private static void shake(Activity activity, float force) {
+        shake(activity, force, 600);
     }
 
     private static void addAccelerometer(Activity activity) {
@@ -152,13 +159,8 @@ public class CrackTest {
         ((CheckBox) crack.findViewById(R.id.shakechk)).setChecked(true);
         crack.findViewById(R.id.strat).performClick();
         shake(crack, 3);
-        SensorManager sensors = (SensorManager) crack.getSystemService(Context.SENSOR_SERVICE);
-        for (int i = 0; i < 2; i++) {
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
-                    .setValues(new float[]{0, 30, 30}).build());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        shake(crack, 4, 100);
+        shake(crack, 4, 100);
         assertEquals(1, overlays().size());
     }
 

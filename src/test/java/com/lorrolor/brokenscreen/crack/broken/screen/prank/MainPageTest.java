@@ -1,6 +1,6 @@
 package com.lorrolor.brokenscreen.crack.broken.screen.prank;
 
-import static com.lorrolor.brokenscreen.crack.broken.screen.prank.TestSupport.*;
+import static com.lorrolor.brokenscreen.crack.broken.screen.prank.AppSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
@@ -142,8 +143,20 @@ public class MainPageTest {
         feed = FeedServer.start(folder.getRoot());
         MainPage page = Robolectric.buildActivity(MainPage.class).setup().get();
         // The parse fails on the background thread; onPostExecute then runs with empty lists.
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        // AsyncTasks run one after another, so once a later one is done, the download is too.
+        final boolean[] done = {false};
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... nothing) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void nothing) {
+                done[0] = true;
+            }
+        }.execute();
+        idleUntil(() -> done[0]);
         assertEquals("App 1", text(page, R.id.appname1));
         assertTrue(MainPage.top3.isEmpty());
         assertNull(MainPage.fullAd);

@@ -1,6 +1,6 @@
 package com.lorrolor.brokenscreen.crack.broken.screen.prank;
 
-import static com.lorrolor.brokenscreen.crack.broken.screen.prank.TestSupport.*;
+import static com.lorrolor.brokenscreen.crack.broken.screen.prank.AppSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,6 +1,6 @@
 package com.lorrolor.brokenscreen.crack.broken.screen.prank;
 
-import static com.lorrolor.brokenscreen.crack.broken.screen.prank.TestSupport.*;
+import static com.lorrolor.brokenscreen.crack.broken.screen.prank.AppSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;

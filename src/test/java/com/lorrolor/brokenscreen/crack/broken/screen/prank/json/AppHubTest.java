@@ -1,6 +1,6 @@
 package com.lorrolor.brokenscreen.crack.broken.screen.prank.json;
 
-import static com.lorrolor.brokenscreen.crack.broken.screen.prank.TestSupport.*;
+import static com.lorrolor.brokenscreen.crack.broken.screen.prank.AppSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.Process;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;

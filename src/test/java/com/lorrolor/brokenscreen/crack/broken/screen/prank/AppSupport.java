@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
  * What the tests share: the app's static state back as a fresh process has it, the network
  * switched off, waiting for background work, and the activities the app started.
  */
-public class TestSupport {
+public class AppSupport {
 
     public static void resetStatics() {
         Splash.isFirst = true;
