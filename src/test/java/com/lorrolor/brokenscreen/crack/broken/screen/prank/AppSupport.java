@@ -28,6 +28,9 @@ public class AppSupport {
         MainPage.isBack = false;
         MainPage.fullAd = null;
         MainPage.full_pack = null;
+        MainPage.isInternetPresent = false;
+        MainPage.appModel = null;
+        MainPage.top3 = null;
         MainActivity.isAppHub = false;
         Crack.isSettings = false;
     }

@@ -1,9 +1,11 @@
 package com.lorrolor.brokenscreen.crack.broken.screen.prank.json;
 
+import java.io.Serializable;
+
 /**
  * One app of a bundled asset file's "tools" array. The icon is the name of a drawable.
  */
-public class AppModel {
+public class AppModel implements Serializable {
     private String appName, category, appDownloads, appPackage, appRating, appIcon;
 
     public String getAppName() {

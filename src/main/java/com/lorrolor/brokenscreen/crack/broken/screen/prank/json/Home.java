@@ -36,12 +36,16 @@ public class Home extends Fragment {
     String filename;
 
     /**
-     * The framework recreates fragments through the no-argument constructor, which leaves filename
-     * and list_item null.
+     * The framework recreates fragments through the no-argument constructor and hands back only
+     * the arguments, so filename and list_item are kept there too.
      */
     public Home(String filename, AppModel list_item) {
         this.filename = filename;
         this.list_item = list_item;
+        Bundle arguments = new Bundle();
+        arguments.putString("filename", filename);
+        arguments.putSerializable("list_item", list_item);
+        setArguments(arguments);
     }
 
     public Home() {
@@ -59,6 +63,8 @@ public class Home extends Fragment {
         app1 = v.findViewById(R.id.app1);
         btn_dwl = v.findViewById(R.id.btn_download);
         apps_list.setFocusable(false);
+        filename = getArguments().getString("filename");
+        list_item = (AppModel) getArguments().getSerializable("list_item");
 
         jsonvalue = LoadAssests.loadJSONFromAsset(getActivity(), filename);
         formList = new ArrayList<>();

@@ -190,7 +190,11 @@ public class HomeAdapter extends BaseAdapter {
         // from a non-activity context.
         final Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", pack_name)));
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(i);
+        // A device without a store app has nothing to open it with.
+        try {
+            context.startActivity(i);
+        } catch (Exception e) {
+        }
     }
 
     /**

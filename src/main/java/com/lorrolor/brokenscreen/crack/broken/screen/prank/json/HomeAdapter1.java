@@ -33,7 +33,7 @@ public class HomeAdapter1 extends BaseAdapter {
 
     /**
      * Indexed by (i - 1) / 3, so row 1 gets "MUST HAVE APPS" and row 4 gets "DAILY 3 APPS". The
-     * six titles cover group rows 1 to 16.
+     * six titles cover group rows 1 to 16, and start again from row 19.
      */
     String[] appsTittles = { "MUST HAVE APPS", "DAILY 3 APPS", "NEW APPS", "TOP APPS",
             "POPULAR APPS", "APPS FOR FUN" };
@@ -93,7 +93,7 @@ public class HomeAdapter1 extends BaseAdapter {
             // every third row shows a group of three apps, the rows in between are collapsed
             if ((i - 1) % 3 == 0) {
                 threeApps(row, i);
-                apps_tittle.setText(appsTittles[(i - 1) / 3]);
+                apps_tittle.setText(appsTittles[(i - 1) / 3 % appsTittles.length]);
             } else {
                 // These positions' items are already shown by the group row above, so the row is
                 // hidden and shrunk to a height of 1 pixel.
@@ -105,8 +105,8 @@ public class HomeAdapter1 extends BaseAdapter {
     }
 
     /**
-     * Fills the three slots of a group row from items i, i+1 and i+2, so tools must hold more than
-     * i + 2 items. Each image area and its button lead to the same package.
+     * Fills the three slots of a group row from items i, i+1 and i+2; a slot past the end of tools
+     * is hidden. Each image area and its button lead to the same package.
      */
     public void threeApps(View row, final int i) {
 
@@ -126,8 +126,10 @@ public class HomeAdapter1 extends BaseAdapter {
 
         Picasso.with(context).load(tools.get(i).getImage()).into(app_icon);
         app_name1.setText(tools.get(i).getName());
-        app_name2.setText(tools.get(i + 1).getName());
-        app_name3.setText(tools.get(i + 2).getName());
+        rel_app2.setVisibility(i + 1 < tools.size() ? View.VISIBLE : View.INVISIBLE);
+        rel_app3.setVisibility(i + 2 < tools.size() ? View.VISIBLE : View.INVISIBLE);
+        if (i + 1 < tools.size()) app_name2.setText(tools.get(i + 1).getName());
+        if (i + 2 < tools.size()) app_name3.setText(tools.get(i + 2).getName());
 
         rel_app1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,7 +145,7 @@ public class HomeAdapter1 extends BaseAdapter {
             }
         });
 
-        Picasso.with(context).load(tools.get(i + 1).getImage()).into(app2);
+        if (i + 1 < tools.size()) Picasso.with(context).load(tools.get(i + 1).getImage()).into(app2);
         rel_app2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -158,7 +160,7 @@ public class HomeAdapter1 extends BaseAdapter {
             }
         });
 
-        Picasso.with(context).load(tools.get(i + 2).getImage()).into(app3);
+        if (i + 2 < tools.size()) Picasso.with(context).load(tools.get(i + 2).getImage()).into(app3);
         rel_app3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -183,7 +185,11 @@ public class HomeAdapter1 extends BaseAdapter {
         Intent i = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(String.format("market://details?id=%1$s", pack_name)));
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(i);
+        // A device without a store app has nothing to open it with.
+        try {
+            context.startActivity(i);
+        } catch (Exception e) {
+        }
 
     }
 

@@ -1,10 +1,12 @@
 package com.lorrolor.brokenscreen.crack.broken.screen.prank.json;
 
+import java.io.Serializable;
+
 /**
  * One app of the promoted-apps feed. Pictures (image, banner, and for some groups desc and
  * category) are addresses.
  */
-public class Item {
+public class Item implements Serializable {
     private String name, banner, category, app, desc, downloads, id, image, packageName, rating,
             trackingUrl, url;
     private boolean isWeb;

@@ -93,16 +93,16 @@ public class MainActivity extends AppCompatActivity {
                 // order the categories as given by the tab list
                 ArrayList<String> tab = new Utils().tablist();
                  // Builds appmodel2 in the order of Utils.tablist: each pass takes the first name
-                 // left and appends the category with that name. Categories not named in the list
-                 // get no tab.
+                 // left and appends the category with that name, if the feed has one. Categories
+                 // not named in the list get no tab.
                  while (tab.size()!=0){
                      for (int i = 0;i<appModel1.size();i++){
                          if (appModel1.get(i).getName().equals(tab.get(0))){
-                             tab.remove(0);
                              appmodel2.add(appModel1.get(i));
                              break;
                          }
                      }
+                     tab.remove(0);
                  }
                 // The adapter pairs tab n with banners.get(n).
                 MoreAppsAdapter2 adapter = new MoreAppsAdapter2(appmodel2,getSupportFragmentManager(),banners);
@@ -233,7 +233,8 @@ public class MainActivity extends AppCompatActivity {
         exit = (Button)dialog. findViewById(R.id.exit);
 
         // Images load only when online and top3 holds at least nine entries, indices 0 to 8.
-        // Otherwise the tiles keep their layout images.
+        // Otherwise the tiles keep their layout images, and open the fixed packages below.
+        final boolean fromFeed = MainPage.isInternetPresent && MainPage.top3.size() >= 9;
         if (MainPage.isInternetPresent){
             if (MainPage.top3.size()>=9){
                 Picasso.with(getApplicationContext()).load(MainPage.top3.get(0).getDesc()).into(App1);
@@ -284,68 +285,68 @@ public class MainActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        // Online, tile n opens the store page of top3 entry n. Offline, it opens a fixed package
-        // name.
+        // With the feed's nine, tile n opens the store page of top3 entry n. Otherwise it opens a
+        // fixed package name.
         App1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MainPage.isInternetPresent)move_to_int(MainPage.top3.get(0).getPackageName());
+                if (fromFeed)move_to_int(MainPage.top3.get(0).getPackageName());
                 else move_to_int("com.example.callernameannouncer");
             }
         });
         App2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MainPage.isInternetPresent)move_to_int(MainPage.top3.get(1).getPackageName());
+                if (fromFeed)move_to_int(MainPage.top3.get(1).getPackageName());
                 else move_to_int("com.example.gpsroutefinder");
             }
         });
         App3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MainPage.isInternetPresent)move_to_int(MainPage.top3.get(2).getPackageName());
+                if (fromFeed)move_to_int(MainPage.top3.get(2).getPackageName());
                 else move_to_int("com.example.flowerphotoframes");
             }
         });
         App4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MainPage.isInternetPresent)move_to_int(MainPage.top3.get(3).getPackageName());
+                if (fromFeed)move_to_int(MainPage.top3.get(3).getPackageName());
                 else move_to_int("com.example.fingerprintbloodpressureprank");
             }
         });
         App5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MainPage.isInternetPresent)move_to_int(MainPage.top3.get(4).getPackageName());
+                if (fromFeed)move_to_int(MainPage.top3.get(4).getPackageName());
                 else move_to_int("com.example.callerlocation");
             }
         });
         App6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MainPage.isInternetPresent)move_to_int(MainPage.top3.get(5).getPackageName());
+                if (fromFeed)move_to_int(MainPage.top3.get(5).getPackageName());
                 else move_to_int("com.example.fakemoneyscannerprank");
             }
         });
         App7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MainPage.isInternetPresent)move_to_int(MainPage.top3.get(6).getPackageName());
+                if (fromFeed)move_to_int(MainPage.top3.get(6).getPackageName());
                 else move_to_int("com.example.fakemoneyscannerprank");
             }
         });
         App8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MainPage.isInternetPresent)move_to_int(MainPage.top3.get(7).getPackageName());
+                if (fromFeed)move_to_int(MainPage.top3.get(7).getPackageName());
                 else move_to_int("com.example.fakemoneyscannerprank");
             }
         });
         App9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MainPage.isInternetPresent)move_to_int(MainPage.top3.get(8).getPackageName());
+                if (fromFeed)move_to_int(MainPage.top3.get(8).getPackageName());
                 else move_to_int("com.example.fakemoneyscannerprank");
             }
         });
@@ -359,7 +360,11 @@ public class MainActivity extends AppCompatActivity {
         Intent i = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(String.format("market://details?id=%1$s", pack_name)));
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(i);
+        // A device without a store app has nothing to open it with.
+        try {
+            startActivity(i);
+        } catch (Exception e) {
+        }
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -35,9 +35,20 @@ public class Tools extends Fragment {
     Button btn_dwl;
 
 
+    /**
+     * The framework recreates fragments through the no-argument constructor and hands back only
+     * the arguments, so filename and list_item are kept there too.
+     */
     public Tools(String filename, AppModel list_item) {
         this.filename = filename;
         this.list_item=list_item;
+        Bundle arguments = new Bundle();
+        arguments.putString("filename", filename);
+        arguments.putSerializable("list_item", list_item);
+        setArguments(arguments);
+    }
+
+    public Tools() {
     }
 
     @Nullable
@@ -50,6 +61,8 @@ public class Tools extends Fragment {
         app1 = (ImageView) v.findViewById(R.id.app1);
         btn_dwl = (Button) v.findViewById(R.id.btn_download);
         apps_list.setFocusable(false);
+        filename = getArguments().getString("filename");
+        list_item = (AppModel) getArguments().getSerializable("list_item");
         jsonvalue = LoadAssests.loadJSONFromAsset(getActivity(), filename);
 
         formList = new ArrayList<>();

@@ -36,10 +36,22 @@ public class Tools1 extends Fragment {
 
 
 
+    /**
+     * The framework recreates fragments through the no-argument constructor and hands back only
+     * the arguments, so the entries, the banner and the name are kept there too.
+     */
     public Tools1(ArrayList<Item> formList,Item banners,String name) {
         this.formList =formList;
         this.banners=banners;
         this.name=name;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("formList", formList);
+        arguments.putSerializable("banners", banners);
+        arguments.putString("name", name);
+        setArguments(arguments);
+    }
+
+    public Tools1() {
     }
 
     @Nullable
@@ -52,6 +64,9 @@ public class Tools1 extends Fragment {
         app1 = (ImageView) v.findViewById(R.id.app1);
         btn_dwl = (Button) v.findViewById(R.id.btn_download);
         apps_list.setFocusable(false);
+        formList = (ArrayList<Item>) getArguments().getSerializable("formList");
+        banners = (Item) getArguments().getSerializable("banners");
+        name = getArguments().getString("name");
         formlist1.clear();
         // banners becomes row 0 ahead of the passed entries. The passed list itself is not
         // modified.

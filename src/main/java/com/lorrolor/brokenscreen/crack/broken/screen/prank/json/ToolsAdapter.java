@@ -90,8 +90,8 @@ public class ToolsAdapter extends BaseAdapter {
 
 
         }else {
-            // Row 1 groups entries 1..3 when at least five entries exist. Rows 2 and 3 collapse
-            // only under their own size checks below, which need six and seven entries.
+            // Row 1 groups entries 1..3 when at least five entries exist. Rows 2 and 3 then
+            // collapse, as their entries are in that group.
             if (i==1) {
                 if(i%10==1&&i+3<tools.size()) {
                     mv = inflater.inflate(R.layout.app_list_item1, viewGroup, false);
@@ -103,11 +103,11 @@ public class ToolsAdapter extends BaseAdapter {
 
             }else {
                 if (i == 2|| i == 3) {
-                    if (i % 10 == 2&&i + 3 < tools.size()) {
+                    if (i % 10 == 2&&1 + 3 < tools.size()) {
                         mv = inflater.inflate(R.layout.app_list_item1, viewGroup, false);
                         invisible(mv);
                     }else {
-                        if (i % 10 == 3&&i + 3 < tools.size()) {
+                        if (i % 10 == 3&&1 + 3 < tools.size()) {
 
                             mv = inflater.inflate(R.layout.app_list_item1, viewGroup, false);
                             invisible(mv);
@@ -125,8 +125,8 @@ public class ToolsAdapter extends BaseAdapter {
                         mv = inflater.inflate(R.layout.app_list_item1, viewGroup, false);
                         threeApps(mv, i);
                     } else {
-                        // Collapses whether or not the row ending in 0 was grouped.
-                        if (i % 10 == 1||i % 10 == 2) {
+                        // Collapses only when the row ending in 0 was grouped.
+                        if ((i % 10 == 1||i % 10 == 2) && i - i % 10 + 3 < tools.size()) {
                             mv = inflater.inflate(R.layout.app_list_item1, viewGroup, false);
                             invisible(mv);
                         }else {
@@ -270,7 +270,11 @@ public class ToolsAdapter extends BaseAdapter {
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", pack_name)));
         // Needed because the context may not be an Activity.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(i);
+        // A device without a store app has nothing to open it with.
+        try {
+            context.startActivity(i);
+        } catch (Exception e) {
+        }
 
     }
 

@@ -37,7 +37,8 @@ public class ToolsAdapter1 extends HomeAdapter1 {
             checkInstalledApps(tools.get(i).getPackageName().trim(), dnld_icon);
             checkInstalledApps(tools.get(i + 1).getPackageName().trim(), dnld_icon1);
             checkInstalledApps(tools.get(i + 2).getPackageName().trim(), dnld_icon2);
-        } else if (((i == 2 || i == 3) && i + 3 < tools.size()) || (i >= 4 && (i % 10 == 1 || i % 10 == 2))) {
+        } else if (((i == 2 || i == 3) && 1 + 3 < tools.size())
+                || (i >= 4 && (i % 10 == 1 || i % 10 == 2) && i - i % 10 + 3 < tools.size())) {
             mv = inflater.inflate(R.layout.app_list_item1, viewGroup, false);
             mv.setVisibility(View.INVISIBLE);
             mv.getLayoutParams().height = 1;

@@ -32,6 +32,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.feed.FeedServer;
@@ -157,6 +158,62 @@ public class AppHubTest {
             Intent next = nextStarted();
             return next != null && FullScreenAd.class.getName().equals(next.getComponent().getClassName());
         });
+    }
+
+    /**
+     * MainPage's lists as a download leaves them: a group of three apps for each tab named, the
+     * banners, and no TOP3.
+     */
+    private static void feedOf(String... tabs) {
+        MainPage.isInternetPresent = true;
+        MainPage.top3 = new ArrayList<>();
+        MainPage.appModel = new ArrayList<>();
+        ArrayList<Item> banners = new ArrayList<>();
+        for (int i = 0; i < TABS.length; i++) {
+            banners.add(JsonRulesTest.item(i));
+        }
+        AppModelRetroFit group = new AppModelRetroFit();
+        group.setName("BANNERS");
+        group.setItems(banners);
+        MainPage.appModel.add(group);
+        for (String tab : tabs) {
+            group = new AppModelRetroFit();
+            group.setName(tab);
+            group.setItems(new ArrayList<>(java.util.Arrays.asList(
+                    JsonRulesTest.item(1), JsonRulesTest.item(2), JsonRulesTest.item(3))));
+            MainPage.appModel.add(group);
+        }
+    }
+
+    @Test
+    public void aRecreatedHubKeepsItsPages() {
+        feedOf(TABS);
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("App 0", page(hub, Tools1.class, 0).banners.getName());
+        assertEquals(4, adapterOf(page(hub, Tools1.class, 0)).getCount());
+
+        goOffline();
+        hub = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.example.bannerhome", page(hub, Home.class, 0).list_item.getAppPackage());
+        assertEquals(7, adapterOf(page(hub, Home.class, 0)).getCount());
+        assertEquals("com.example.bannergames", page(hub, Tools.class, 7).list_item.getAppPackage());
+    }
+
+    @Test
+    public void aShortFeedGivesTheTabsItHasAndTheDialogTheFixedTiles() {
+        feedOf("HOME", "TOP APPS", "NEW RELEASES", "TOOLS", "ENTERTAINMENT", "PHOTOGRAPHY", "COMMUNICATION");
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = hub.findViewById(R.id.tab_layout);
+        assertEquals(7, tabs.getTabCount());
+        assertEquals("COMMUNICATION", tabs.getTabAt(6).getText().toString());
+
+        hub.onBackPressed();
+        clearStarted();
+        ShadowDialog.getLatestDialog().findViewById(R.id.app1).performClick();
+        assertEquals(MARKET + "com.example.callernameannouncer", started().getDataString());
     }
 
     @Test

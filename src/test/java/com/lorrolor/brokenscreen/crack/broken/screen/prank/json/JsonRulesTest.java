@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorrolor.brokenscreen.crack.broken.screen.prank.R;
 
@@ -23,7 +24,7 @@ import stubs.feed.FeedServer;
 @RunWith(RobolectricTestRunner.class)
 public class JsonRulesTest {
 
-    private static Item item(int order) {
+    static Item item(int order) {
         Item item = new Item();
         item.setOrder(order);
         item.setName("App " + order);
@@ -62,6 +63,19 @@ public class JsonRulesTest {
             return "hidden";
         }
         return row.findViewById(R.id.app2) != null ? "group" : "single";
+    }
+
+    @Test
+    public void aShortLastHomeGroupHidesItsEmptySlotAndTitlesGoRound() {
+        ArrayList<Item> feed = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            feed.add(item(i));
+        }
+        View last = new HomeAdapter1(app(), feed).getView(19, null, new ListView(app()));
+        assertEquals("MUST HAVE APPS", ((TextView) last.findViewById(R.id.apps_tittle)).getText().toString());
+        assertEquals("App 20", ((TextView) last.findViewById(R.id.app_name2)).getText().toString());
+        assertEquals(View.VISIBLE, last.findViewById(R.id.rel_app2).getVisibility());
+        assertEquals(View.INVISIBLE, last.findViewById(R.id.rel_app3).getVisibility());
     }
 
     @Test
