@@ -84,10 +84,14 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 	TextView output = null;
 	Crack activity = null;
 	/**
-	 * This flag is true both while a started session is running and while the overlay is attached.
-	 * Start, Stop, the timer, shakes and back press all read and write it.
+	 * This flag is true while a started session is running. Start, Stop, the timer, shakes and
+	 * back press all read and write it.
 	 */
 	Boolean isWindow = false;
+	/**
+	 * True only while the crack overlay is attached, which setWindow toggles on.
+	 */
+	boolean isOverlay = false;
 	CheckBox shakechk, soundcheck, vibrationchk;
 	Spinner chhosetime;
 	private RewardedVideoAd mAd;
@@ -376,6 +380,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 			public void onClick(View v) {
 				if (isWindow) {
 					isWindow = false;
+					mHander.removeCallbacks(mRunnable);
 
 					try {
 						player.stop();
@@ -383,6 +388,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 					}
 					try {
 						isWindow = false;
+						isOverlay = false;
 						wm.removeView(myView);
 						b1.setText("Start");
 					} catch (Exception e) {
@@ -397,11 +403,18 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 						interstitialAd_fb.show();
 
 						interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+						interstitialAd_fb.setAdListener(Crack.this);
+						isFbAdLoaded = false;
 						interstitialAd_fb.loadAd();
 					}else{
 						displayInterstitial();
 					}
 				} else {
+					// Without the draw-over-other-apps grant the overlay window would be refused.
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(Crack.this)) {
+						showDialog();
+						return;
+					}
 					startListener();
 					isWindow = true;
 					b1.setText("Stop");
@@ -478,7 +491,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 	}
 
 	/**
-	 * This toggles the overlay. If one is showing, it is removed; otherwise a new one is built and
+	 * This toggles the overlay. If one is attached, it is removed; otherwise a new one is built and
 	 * added. Timer runs and shakes both come through here, so a shake can hide a crack that the
 	 * timer showed.
 	 */
@@ -487,15 +500,16 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 		sound = soundcheck.isChecked();
 		vibration = vibrationchk.isChecked();
 		shake = shakechk.isChecked();
-		if (isWindow) {
+		if (isOverlay) {
 			try {
 				player.stop();
 			} catch (Exception e) {
 			}
 			try {
-				// The flag is cleared before removeView, so a failed removal still counts as
+				// The flags are cleared before removeView, so a failed removal still counts as
 				// hidden and the next call adds a new overlay.
 				isWindow = false;
+				isOverlay = false;
 				wm.removeView(myView);
 				Toast.makeText(this, "Crack Screen stopped", Toast.LENGTH_LONG)
 						.show();
@@ -559,9 +573,10 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 		}
 
 		// This addView is outside any try block. It needs the draw-over-other-apps permission that
-		// showDialog asks for.
+		// Start checks for.
 		wm.addView(myView, params);
 		isWindow = true;
+		isOverlay = true;
 		b1.setText("Stop");
 		playSound();
 		vibration();
@@ -571,6 +586,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 		sound = soundcheck.isChecked();
 		if (sound) {
 			try {
+				if (player != null) player.release();
 				player = MediaPlayer.create(this, R.raw.crack);
 				player.start();
 			} catch (Exception e) {
@@ -598,11 +614,12 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 
 	/**
 	 * The order matters: the flag is committed first, unLockCrack reads it back into c2..c8, and
-	 * then the tick moves to the newly unlocked crack.
+	 * then the choice and the tick move to the newly unlocked crack.
 	 */
 	public void onRewarded(RewardItem reward) {
 		saveCrack(clickpos);
 		unLockCrack();
+		crackimage = String.valueOf(clickpos);
 		tick(clickpos);
 		Toast.makeText(getApplicationContext(),"Congrats, Crack Screen unlocked successfully.", Toast.LENGTH_LONG).show();
 
@@ -728,6 +745,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 
 		if (isWindow) {
 			isWindow = false;
+			isOverlay = false;
 			try {
 				// player is null until a sound has played, so the stop is guarded.
 				player.stop();
@@ -746,8 +764,15 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// This releases the rewarded video instance tied to this activity.
+		// This releases the rewarded video instance tied to this activity, and a running session:
+		// the timer, the shake listener, the overlay and the sound.
 		mAd.destroy(this);
+		mHander.removeCallbacks(mRunnable);
+		stopListener();
+		if (isOverlay) {
+			wm.removeView(myView);
+		}
+		if (player != null) player.release();
 	}
 
 	public class CustomOnItemSelectedListener implements

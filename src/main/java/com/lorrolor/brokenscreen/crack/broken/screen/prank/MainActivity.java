@@ -167,13 +167,15 @@ public class MainActivity extends Activity implements
                 Intent i = new Intent(getApplicationContext(), Crack.class);
                 startActivity(i);
                 isBtnClick = true;
-                // isFbAdLoaded is set only by onAdLoaded and cleared only by onError on this
-                // activity.
+                // isFbAdLoaded is set by onAdLoaded, and cleared by onError or when a shown ad is
+                // replaced.
                 if (isFbAdLoaded) {
                     interstitialAd_fb.show();
                     // A new instance replaces the one just shown and starts loading for the next
                     // click.
                     interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+                    interstitialAd_fb.setAdListener(MainActivity.this);
+                    isFbAdLoaded = false;
                     interstitialAd_fb.loadAd();
                 } else {
                     showAd();
@@ -190,6 +192,8 @@ public class MainActivity extends Activity implements
                 if (isFbAdLoaded) {
                     interstitialAd_fb.show();
                     interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+                    interstitialAd_fb.setAdListener(MainActivity.this);
+                    isFbAdLoaded = false;
                     interstitialAd_fb.loadAd();
                 } else {
                     showAd();
@@ -315,7 +319,7 @@ public class MainActivity extends Activity implements
 
 
     /**
-     * Only this first instance gets the activity as its listener.
+     * The activity is the listener of this instance and of each one that replaces a shown ad.
      */
     private void loadInterstitialAdFB() {
         interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);

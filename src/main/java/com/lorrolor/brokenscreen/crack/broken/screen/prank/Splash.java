@@ -64,6 +64,10 @@ public class Splash extends Activity implements InterstitialAdListener {
     public static final String innerstialIDFB = "YOUR_FB_PLACEMENT_ID";
     private com.facebook.ads.InterstitialAd interstitialAd_fb;
     boolean checkError = false;
+    /**
+     * Runs callAd's delayed step, so that a splash left before the delay ends can drop it.
+     */
+    Handler handler = new Handler();
 
     private void loadInterstitialAdFB() {
         interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
@@ -156,6 +160,8 @@ public class Splash extends Activity implements InterstitialAdListener {
         letsgo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // One tap is enough: a second would start a second progress dialog and MainPage.
+                view.setEnabled(false);
                 editor = sp.edit();
                 editor.putBoolean("isFirst", false);
                 editor.commit();
@@ -168,6 +174,12 @@ public class Splash extends Activity implements InterstitialAdListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A splash left during the delay, by Back or a rotation, neither goes on nor keeps its
+        // dialog; a recreated splash calls callAd again.
+        handler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     /**
@@ -227,18 +239,14 @@ public class Splash extends Activity implements InterstitialAdListener {
         // Fill with actual results from user
         switch (requestCode) {
             case 1:
-                // Grants are counted only when the result count matches permissionsNeeded. A
-                // cancelled request returns an empty array: with one needed permission, 0 is not
-                // 1, so the denial dialog opens. With permissionsNeeded empty, 0 equals 0 and it
-                // counts as permitted.
-                if (grantResults.length == permissionsNeeded.size()) {
-                    for (int i = 0; i < permissionsNeeded.size(); i++) {
-                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
-                            permitted++;
-                    }
+                // Every requested permission must be granted. A cancelled request returns an
+                // empty array, which opens the denial dialog.
+                for (int i = 0; i < grantResults.length; i++) {
+                    if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
+                        permitted++;
                 }
 
-                if (permitted == permissionsNeeded.size()) {
+                if (grantResults.length > 0 && permitted == grantResults.length) {
                     if (!isFirst) {
                         try {
                             callAd();
@@ -325,7 +333,7 @@ public class Splash extends Activity implements InterstitialAdListener {
      */
     public void callAd() {
         showProgressBar();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 closeProgressDialog();

@@ -318,12 +318,19 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 						// A shown interstitial is replaced with a fresh instance so the next stop
 						// has one loading.
 						interstitialAd_fb= new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+						interstitialAd_fb.setAdListener(Touch.this);
+						isFbAdLoaded = false;
 						interstitialAd_fb.loadAd();
 					} else {
 						displayInterstitial();
 					}
 				} else {
 
+					// Without the draw-over-other-apps grant the overlay window would be refused.
+					if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(Touch.this)) {
+						showDialog();
+						return;
+					}
 					// Start path: isShake is false so the overlay waits for a touch. The home
 					// screen is then brought up so the overlay sits over the launcher.
 					isShake = false;
@@ -507,13 +514,14 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 	}
 
 	/**
-	 * Each call creates a new player. Only the latest one is kept in player, so only that one can
+	 * Each call releases the previous player and creates a new one, kept in player so that it can
 	 * be stopped.
 	 */
 	public void playSound(){
 		sound=scb.isChecked();
 		if(sound==true){
 			try {
+				if (player != null) player.release();
 				player=MediaPlayer.create(this, com.lorrolor.brokenscreen.crack.broken.screen.prank.R.raw.crack);
 				player.start();
 			} catch (Exception e) {}
@@ -526,6 +534,11 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 		isShake=true;
 		sound=vcb.isChecked();
 		if (shake == true) {
+			// The overlay still waiting for a touch is taken away, so the shake shows the crack.
+			if (isWindow && imag.getVisibility() != View.VISIBLE) {
+				isWindow = false;
+				wm.removeView(myView);
+			}
 			setWindow();
 		}
 	}
@@ -1040,8 +1053,14 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 
 	@Override
 	public void onDestroy() {
-		// The rewarded ad is released before the activity is destroyed.
+		// The rewarded ad is released before the activity is destroyed, and so are a running
+		// session's shake listener, overlay and sound.
 		mAd.destroy(this);
+		stopListener();
+		if (isWindow) {
+			wm.removeView(myView);
+		}
+		if (player != null) player.release();
 		super.onDestroy();
 	}
 

@@ -26,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -47,6 +49,7 @@ public class CrackTest {
     public void setUp() {
         resetStatics();
         goOffline();
+        ShadowSettings.setCanDrawOverlays(true);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
@@ -88,10 +91,10 @@ public class CrackTest {
         assertTrue(started().hasCategory(Intent.CATEGORY_HOME));
         assertTrue(overlays().isEmpty());
 
-        // 5 s is picked: Start's flag takes the first run, the crack comes with the second.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // 5 s is picked: the crack comes once the timer has run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
         assertTrue(overlays().isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(1, overlays().size());
         assertEquals(R.drawable.image1, pictureOf(overlays().get(0)));
         assertSoundStarted(crack.player);
@@ -101,8 +104,15 @@ public class CrackTest {
         assertTrue(overlays().isEmpty());
         assertEquals("Start", crack.b1.getText().toString());
 
+        // Stopped before the timer has run, no crack comes.
+        crack.findViewById(R.id.strat).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         crack.findViewById(R.id.strat).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(overlays().isEmpty());
+
+        crack.findViewById(R.id.strat).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, overlays().size());
         crack.onBackPressed();
         assertTrue(overlays().isEmpty());
@@ -137,8 +147,6 @@ public class CrackTest {
         ((CheckBox) crack.findViewById(R.id.shakechk)).setChecked(true);
         crack.findViewById(R.id.strat).performClick();
 
-        // As with the timer, the first toggle takes Start's flag.
-        shake(crack, 3);
         shake(crack, 3);
         assertEquals(1, overlays().size());
         shake(crack, 1.2f);
@@ -158,7 +166,7 @@ public class CrackTest {
         addAccelerometer(crack);
         ((CheckBox) crack.findViewById(R.id.shakechk)).setChecked(true);
         crack.findViewById(R.id.strat).performClick();
-        shake(crack, 3);
+        shake(crack, 3, 100);
         shake(crack, 4, 100);
         shake(crack, 4, 100);
         assertEquals(1, overlays().size());
@@ -185,13 +193,50 @@ public class CrackTest {
         touch.findViewById(R.id.strat).performClick();
         assertTrue(overlays().isEmpty());
 
-        // With shake checked, a shake shows the crack at once.
+        // With shake checked, a shake shows the crack at once, and the next takes it away.
         ((CheckBox) touch.findViewById(R.id.shakechk)).setChecked(true);
         touch.findViewById(R.id.strat).performClick();
         shake(touch, 3);
-        assertTrue(overlays().isEmpty());
-        shake(touch, 3);
+        assertEquals(1, overlays().size());
         assertEquals(View.VISIBLE, overlays().get(0).findViewById(R.id.imagelo).getVisibility());
+        shake(touch, 3);
+        assertTrue(overlays().isEmpty());
+    }
+
+    @Test
+    public void withoutTheOverlayGrantStartAsksForItAndLaysNothing() {
+        ShadowSettings.setCanDrawOverlays(false);
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(Crack.class, Touch.class)) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+            asked.dismiss();
+            clearStarted();
+            activity.findViewById(R.id.strat).performClick();
+            AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+            assertNotSame(asked, ask);
+            assertEquals("Enable System Overlay Permission", shadowOf(ask).getTitle().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertTrue(overlays().isEmpty());
+            assertNull(nextStarted());
+        }
+    }
+
+    @Test
+    public void closingTheScreenEndsItsSession() {
+        ActivityController<Crack> crack = Robolectric.buildActivity(Crack.class).setup();
+        addAccelerometer(crack.get());
+        ((CheckBox) crack.get().findViewById(R.id.shakechk)).setChecked(true);
+        crack.get().findViewById(R.id.strat).performClick();
+        crack.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shake(crack.get(), 3);
+        assertTrue(overlays().isEmpty());
+
+        ActivityController<Touch> touch = Robolectric.buildActivity(Touch.class).setup();
+        touch.get().findViewById(R.id.strat).performClick();
+        assertEquals(1, overlays().size());
+        touch.pause().stop().destroy();
+        assertTrue(overlays().isEmpty());
     }
 
     private static int backgroundOf(Activity activity, int id) {
@@ -216,6 +261,7 @@ public class CrackTest {
         assertEquals(R.drawable.tick, tickOn(crack, R.id.img1));
 
         crack.onRewarded(null);
+        assertEquals("3", crack.crackimage);
         assertTrue(crack.c3);
         assertEquals(R.drawable.img3a, backgroundOf(crack, R.id.img3));
         assertEquals(R.drawable.tick, tickOn(crack, R.id.img3));

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,6 +64,18 @@ public class SplashTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertMainPageAfterDelay(splash);
+    }
+
+    @Test
+    public void leavingTheSplashDuringTheProgressDialogOpensNothing() {
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+        splash.get().findViewById(R.id.letsgo).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        splash.pause().stop().destroy();
+        assertFalse(progress.isShowing());
+        clearStarted();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertNull(nextStarted());
     }
 
     @Test
