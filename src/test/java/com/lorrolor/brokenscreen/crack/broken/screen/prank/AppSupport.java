@@ -48,10 +48,11 @@ public class AppSupport {
 
     /**
      * Runs the main looper until the condition holds, while AsyncTasks and Picasso work on their
-     * own threads. The clock moves on 10 ms a round, for Picasso's batching delay.
+     * own threads. The clock moves on 10 ms a round, for Picasso's batching delay. AsyncTasks run
+     * one after another, those that earlier tests started first, so the wait allows for them.
      */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
