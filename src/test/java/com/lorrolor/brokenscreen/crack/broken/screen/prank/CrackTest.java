@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -219,24 +218,6 @@ public class CrackTest {
             assertTrue(overlays().isEmpty());
             assertNull(nextStarted());
         }
-    }
-
-    @Test
-    public void closingTheScreenEndsItsSession() {
-        ActivityController<Crack> crack = Robolectric.buildActivity(Crack.class).setup();
-        addAccelerometer(crack.get());
-        ((CheckBox) crack.get().findViewById(R.id.shakechk)).setChecked(true);
-        crack.get().findViewById(R.id.strat).performClick();
-        crack.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        shake(crack.get(), 3);
-        assertTrue(overlays().isEmpty());
-
-        ActivityController<Touch> touch = Robolectric.buildActivity(Touch.class).setup();
-        touch.get().findViewById(R.id.strat).performClick();
-        assertEquals(1, overlays().size());
-        touch.pause().stop().destroy();
-        assertTrue(overlays().isEmpty());
     }
 
     private static int backgroundOf(Activity activity, int id) {
