@@ -172,7 +172,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 					.getDefaultSharedPreferences(this);
 		} catch (Exception e) {
 		}
-		aadView = (AdView) findViewById(R.id.adView);
+		aadView = findViewById(R.id.adView);
 		aadView.setVisibility(View.GONE);
 		showNativeAd();
 		try {
@@ -180,7 +180,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 		} catch (Exception e) {
 		}
 		try {
-			r1 = (View) findViewById(R.id.topad);
+			r1 = findViewById(R.id.topad);
 			if (!MainActivity.isInternetPresent) {
 				r1.setVisibility(View.GONE);
 			}
@@ -221,20 +221,20 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 				}
 			});
 		
-		chhosetime = (Spinner) findViewById(R.id.chhosetime);
-		soundcheck = (CheckBox) findViewById(R.id.soundcheck);
-		vibrationchk = (CheckBox) findViewById(R.id.vibrationchk);
-		shakechk = (CheckBox) findViewById(R.id.shakechk);
+		chhosetime = findViewById(R.id.chhosetime);
+		soundcheck = findViewById(R.id.soundcheck);
+		vibrationchk = findViewById(R.id.vibrationchk);
+		shakechk = findViewById(R.id.shakechk);
 
-		img_all = (ImageView) findViewById(R.id.img_all);
-		crack1 = (ImageView) findViewById(R.id.img1);
-		crack2 = (ImageView) findViewById(R.id.img2);
-		crack3 = (ImageView) findViewById(R.id.img3);
-		crack4 = (ImageView) findViewById(R.id.img4);
-		crack5 = (ImageView) findViewById(R.id.img5);
-		crack6 = (ImageView) findViewById(R.id.img6);
-		crack7 = (ImageView) findViewById(R.id.img7);
-		crack8 = (ImageView) findViewById(R.id.img8);
+		img_all = findViewById(R.id.img_all);
+		crack1 = findViewById(R.id.img1);
+		crack2 = findViewById(R.id.img2);
+		crack3 = findViewById(R.id.img3);
+		crack4 = findViewById(R.id.img4);
+		crack5 = findViewById(R.id.img5);
+		crack6 = findViewById(R.id.img6);
+		crack7 = findViewById(R.id.img7);
+		crack8 = findViewById(R.id.img8);
 		// This needs app_Preferences1, which is set just above, because it reads the unlock flags.
 		unLockCrack();
 		try {
@@ -339,9 +339,9 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 				}
 			}
 		});
-		howToUse = (RelativeLayout) findViewById(R.id.relt1);
+		howToUse = findViewById(R.id.relt1);
 
-		setting_rel = (RelativeLayout) findViewById(R.id.setting_rel);
+		setting_rel = findViewById(R.id.setting_rel);
 		img_all.setImageResource(R.drawable.arrow_down);
 		setting_rel.setVisibility(View.GONE);
 		howToUse.setOnClickListener(new View.OnClickListener() {
@@ -363,7 +363,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 
 		});
 
-		b1 = (Button) findViewById(R.id.strat);
+		b1 = findViewById(R.id.strat);
 		setListData();
 		Resources res = getResources();
 
@@ -444,7 +444,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 
 	public void googleBanner() {
 		try {
-			final RelativeLayout layout = (RelativeLayout) findViewById(R.id.crackmain);
+			final RelativeLayout layout = findViewById(R.id.crackmain);
 			RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -547,7 +547,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 		sound = soundcheck.isChecked();
 		myView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.imageview, null);
-		ImageView imag = (ImageView) myView.findViewById(R.id.imagelo);
+		ImageView imag = myView.findViewById(R.id.imagelo);
 		
 		// If no thumbnail has been tapped yet, crackimage is null. The equals call then throws,
 		// and this method leaves imagelo untouched.
@@ -892,7 +892,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 	private AdChoicesView adChoicesView;
 
 	private void showNativeAd() {
-		nativeAdContainer = (RelativeLayout) findViewById(R.id.ad_container);
+		nativeAdContainer = findViewById(R.id.ad_container);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		adView = (LinearLayout) inflater.inflate(R.layout.ad_unit,nativeAdContainer, false);
 		nativeAdContainer.addView(adView);
@@ -905,7 +905,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 				// Fall back to the AdMob banner
 				aadView.setVisibility(View.VISIBLE);
 				try {
-					aadView = (AdView) findViewById(R.id.adView);
+					aadView = findViewById(R.id.adView);
 					AdRequest adRequest = new AdRequest.Builder().build();
 					aadView.loadAd(adRequest);
 				} catch (Exception e) {
@@ -924,7 +924,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 				// Create a native ad view with the native ad instance that was loaded
 
 				try {
-					banFbLay = (RelativeLayout) findViewById(R.id.adfblay);
+					banFbLay = findViewById(R.id.adfblay);
 					banFbLay.setVisibility(View.VISIBLE);
 
 				} catch (Exception e) {
@@ -964,17 +964,17 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 
 	public void inflateAd(NativeAd nativeAd, View adView, Context context) {
 		// Create native UI using the ad metadata.
-		LinearLayout ad_unit = (LinearLayout) adView.findViewById(R.id.ad_unit);
-		ImageView nativeAdIcon = (ImageView) adView
+		LinearLayout ad_unit = adView.findViewById(R.id.ad_unit);
+		ImageView nativeAdIcon = adView
 				.findViewById(R.id.native_ad_icon);
-		TextView nativeAdTitle = (TextView) adView
+		TextView nativeAdTitle = adView
 				.findViewById(R.id.native_ad_title);
 		com.facebook.ads.MediaView nativeAdMedia = (com.facebook.ads.MediaView) adView
 				.findViewById(R.id.native_ad_media);
-		Button nativeAdCallToAction = (Button) adView
+		Button nativeAdCallToAction = adView
 				.findViewById(R.id.native_ad_call_to_action);
 		nativeAdCallToAction.setBackgroundResource(R.drawable.btn);
-		RelativeLayout layout = (RelativeLayout) adView.findViewById(R.id.media);
+		RelativeLayout layout = adView.findViewById(R.id.media);
 
 		// Setting the Text
 		ad_unit.setVisibility(View.VISIBLE);

@@ -27,8 +27,8 @@ public class FullScreenAd extends Activity {
             return;
         }
         setContentView(R.layout.full_screen_ad);
-        fullAd = (ImageView) findViewById(R.id.full_ad);
-        close = (Button) findViewById(R.id.close);
+        fullAd = findViewById(R.id.full_ad);
+        close = findViewById(R.id.close);
         Picasso.with(getApplicationContext()).load(MainPage.fullAd).into(fullAd);
 
         fullAd.setOnClickListener(new View.OnClickListener() {

@@ -106,15 +106,15 @@ public class MainActivity extends Activity implements
         setContentView(R.layout.activity_main);
 
         try {
-            appsLay = (RelativeLayout) findViewById(R.id.rel1);
+            appsLay = findViewById(R.id.rel1);
         } catch (Exception e) {
-            btnsLay = (RelativeLayout) findViewById(R.id.mainRel);
+            btnsLay = findViewById(R.id.mainRel);
         }
 
-        timecrack = (Button) findViewById(R.id.timecrack);
-        touchcrack = (Button) findViewById(R.id.touchcrack);
-        moreApps = (Button) findViewById(R.id.moreApps);
-        rateApp = (Button) findViewById(R.id.rateapp);
+        timecrack = findViewById(R.id.timecrack);
+        touchcrack = findViewById(R.id.touchcrack);
+        moreApps = findViewById(R.id.moreApps);
+        rateApp = findViewById(R.id.rateapp);
 
         // These static collections are replaced, not cleared. Code holding the old lists keeps
         // their old contents.
@@ -155,7 +155,7 @@ public class MainActivity extends Activity implements
 
         loadInterstitialAdFB();
 
-        aadView = (AdView) findViewById(R.id.adView);
+        aadView = findViewById(R.id.adView);
         // Stays hidden unless the native ad reports an error.
         aadView.setVisibility(View.GONE);
         showNativeAd();
@@ -370,7 +370,7 @@ public class MainActivity extends Activity implements
     }
 
     private void showNativeAd() {
-        nativeAdContainer = (RelativeLayout) findViewById(R.id.ad_container);
+        nativeAdContainer = findViewById(R.id.ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
         nativeAdContainer.addView(adView);
@@ -381,7 +381,7 @@ public class MainActivity extends Activity implements
                 // Fall back to the AdMob banner when the native ad fails
                 aadView.setVisibility(View.VISIBLE);
                 try {
-                    aadView = (AdView) findViewById(R.id.adView);
+                    aadView = findViewById(R.id.adView);
                     AdRequest adRequest = new AdRequest.Builder().build();
                     aadView.loadAd(adRequest);
                 } catch (Exception e) {
@@ -396,7 +396,7 @@ public class MainActivity extends Activity implements
                     return;
                 }
                 try {
-                    banFbLay = (RelativeLayout) findViewById(R.id.adfblay);
+                    banFbLay = findViewById(R.id.adfblay);
                     banFbLay.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -438,13 +438,13 @@ public class MainActivity extends Activity implements
      * exist in that layout.
      */
     public void inflateAd(NativeAd nativeAd, View adView, final Context context) {
-        LinearLayout ad_unit = (LinearLayout) adView.findViewById(R.id.ad_unit);
-        ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        LinearLayout ad_unit = adView.findViewById(R.id.ad_unit);
+        ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setBackgroundResource(R.drawable.btn);
-        RelativeLayout media = (RelativeLayout) adView.findViewById(R.id.media);
+        RelativeLayout media = adView.findViewById(R.id.media);
 
         ad_unit.setVisibility(View.VISIBLE);
 
@@ -473,7 +473,7 @@ public class MainActivity extends Activity implements
         // the cap is 1920 / 3 = 640, so the height is 565. A 1200x1200 cover would give 1080 and
         // be capped to 640. A zero cover width makes the double division infinite, and the cast
         // gives Integer.MAX_VALUE, which the next line caps.
-        int calculatedHeight = (int) ((double) width / (double) bannerWidth * (double) bannerHeight);
+        int calculatedHeight = (int) ((double) width / bannerWidth * bannerHeight);
         // The media view never takes more than a third of the screen height.
         int height = Math.min(calculatedHeight, metrics.heightPixels / 3);
         nativeAdMedia.setLayoutParams(new LinearLayout.LayoutParams(width, height));

@@ -137,10 +137,10 @@ public class MainPage extends Activity implements InterstitialAdListener {
         // Decides whether the feed is downloaded and whether the tiles open feed packages or fixed
         // ones.
         isInternetPresent = Utils.isConnectingToInternet(getApplicationContext());
-        start = (Button) findViewById(R.id.start_btn);
-        app1 = (ImageView) findViewById(R.id.app1);
-        app2 = (ImageView) findViewById(R.id.app2);
-        app3 = (ImageView) findViewById(R.id.app3);
+        start = findViewById(R.id.start_btn);
+        app1 = findViewById(R.id.app1);
+        app2 = findViewById(R.id.app2);
+        app3 = findViewById(R.id.app3);
 
         // Must run before marqueText and before any listener is attached, because both dereference
         // the views found here.
@@ -212,9 +212,9 @@ public class MainPage extends Activity implements InterstitialAdListener {
         } catch (Exception e) {
         }
 
-        app1 = (ImageView) findViewById(R.id.app1);
-        app2 = (ImageView) findViewById(R.id.app2);
-        app3 = (ImageView) findViewById(R.id.app3);
+        app1 = findViewById(R.id.app1);
+        app2 = findViewById(R.id.app2);
+        app3 = findViewById(R.id.app3);
 
         Splash.isFirst = false;
 
@@ -248,7 +248,7 @@ public class MainPage extends Activity implements InterstitialAdListener {
         });
 
 
-        aadView = (AdView) findViewById(R.id.adView);
+        aadView = findViewById(R.id.adView);
         // Stays hidden unless the native ad fails; that listener's onError then shows it and loads
         // a banner.
         aadView.setVisibility(View.GONE);
@@ -710,7 +710,7 @@ public class MainPage extends Activity implements InterstitialAdListener {
     }
 
     private void showNativeAd() {
-        nativeAdContainer = (RelativeLayout) findViewById(R.id.ad_container);
+        nativeAdContainer = findViewById(R.id.ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated with attachToRoot false and then added by hand, so the container's layout
         // params apply without attaching twice.
@@ -743,7 +743,7 @@ public class MainPage extends Activity implements InterstitialAdListener {
                 }
                 else{
                     try {
-                        banFbLay = (RelativeLayout) findViewById(R.id.adfblay);
+                        banFbLay = findViewById(R.id.adfblay);
                         banFbLay.setVisibility(View.VISIBLE);
                     }
                     catch (Exception e){
@@ -790,14 +790,14 @@ public class MainPage extends Activity implements InterstitialAdListener {
     public void inflateAd(NativeAd nativeAd, View adView, Context context) {
 
         // Create native UI using the ad metadata.
-        LinearLayout ad_unit = (LinearLayout) adView.findViewById(R.id.ad_unit);
-        ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        LinearLayout ad_unit = adView.findViewById(R.id.ad_unit);
+        ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setBackgroundResource(R.drawable.btn_ad);
 
-        RelativeLayout layout = (RelativeLayout) adView.findViewById(R.id.media);
+        RelativeLayout layout = adView.findViewById(R.id.media);
         // Setting the Text.
         ad_unit.setVisibility(View.VISIBLE);
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
@@ -826,7 +826,7 @@ public class MainPage extends Activity implements InterstitialAdListener {
                 new LinearLayout.LayoutParams(
                         screenWidth,
                         Math.min(
-                                (int) (((double) screenWidth / (double) width) * height),
+                                (int) (((double) screenWidth / width) * height),
                                 metrics.heightPixels / 3)));
 
 
@@ -850,54 +850,54 @@ public class MainPage extends Activity implements InterstitialAdListener {
     }
 
     public void initialisation() {
-        newapp1 = (ImageView) findViewById(R.id.newapp1);
-        newapp2 = (ImageView) findViewById(R.id.newapp2);
-        newapp3 = (ImageView) findViewById(R.id.newapp3);
-        newapp4 = (ImageView) findViewById(R.id.newapp4);
-        newapp5 = (ImageView) findViewById(R.id.newapp5);
-        newapp6 = (ImageView) findViewById(R.id.newapp6);
-        newmoreapps = (ImageView) findViewById(R.id.newmoreapps);
-        recApp1 = (RelativeLayout) findViewById(R.id.recApp1);
-        recApp2 = (RelativeLayout) findViewById(R.id.recApp2);
-        recApp3 = (RelativeLayout) findViewById(R.id.recApp3);
-        recApp4 = (RelativeLayout) findViewById(R.id.recApp4);
-        recApp5 = (RelativeLayout) findViewById(R.id.recApp5);
-        recApp6 = (RelativeLayout) findViewById(R.id.recApp6);
-        recApp7 = (RelativeLayout) findViewById(R.id.reclay1);
-        recApp8 = (RelativeLayout) findViewById(R.id.reclay2);
-        recApp9 = (RelativeLayout) findViewById(R.id.reclay3);
-        recApp10 = (RelativeLayout) findViewById(R.id.reclay4);
-        recApp11 = (RelativeLayout) findViewById(R.id.reclay5);
-        recApp12 = (RelativeLayout) findViewById(R.id.reclay6);
-        recnewapp1 = (ImageView) findViewById(R.id.recnewapp1);
-        recnewapp2 = (ImageView) findViewById(R.id.recnewapp2);
-        recnewapp3 = (ImageView) findViewById(R.id.recnewapp3);
-        recnewapp4 = (ImageView) findViewById(R.id.recnewapp4);
-        recnewapp5 = (ImageView) findViewById(R.id.recnewapp5);
-        recnewapp6 = (ImageView) findViewById(R.id.recnewapp6);
-        recnewapps = (ImageView) findViewById(R.id.recnewmoreapps);
+        newapp1 = findViewById(R.id.newapp1);
+        newapp2 = findViewById(R.id.newapp2);
+        newapp3 = findViewById(R.id.newapp3);
+        newapp4 = findViewById(R.id.newapp4);
+        newapp5 = findViewById(R.id.newapp5);
+        newapp6 = findViewById(R.id.newapp6);
+        newmoreapps = findViewById(R.id.newmoreapps);
+        recApp1 = findViewById(R.id.recApp1);
+        recApp2 = findViewById(R.id.recApp2);
+        recApp3 = findViewById(R.id.recApp3);
+        recApp4 = findViewById(R.id.recApp4);
+        recApp5 = findViewById(R.id.recApp5);
+        recApp6 = findViewById(R.id.recApp6);
+        recApp7 = findViewById(R.id.reclay1);
+        recApp8 = findViewById(R.id.reclay2);
+        recApp9 = findViewById(R.id.reclay3);
+        recApp10 = findViewById(R.id.reclay4);
+        recApp11 = findViewById(R.id.reclay5);
+        recApp12 = findViewById(R.id.reclay6);
+        recnewapp1 = findViewById(R.id.recnewapp1);
+        recnewapp2 = findViewById(R.id.recnewapp2);
+        recnewapp3 = findViewById(R.id.recnewapp3);
+        recnewapp4 = findViewById(R.id.recnewapp4);
+        recnewapp5 = findViewById(R.id.recnewapp5);
+        recnewapp6 = findViewById(R.id.recnewapp6);
+        recnewapps = findViewById(R.id.recnewmoreapps);
 
 
-        appname1 = (TextView) findViewById(R.id.appname1);
-        appname2 = (TextView) findViewById(R.id.appname2);
-        appname3 = (TextView) findViewById(R.id.appname3);
-        appname4 = (TextView) findViewById(R.id.appname4);
-        appname5 = (TextView) findViewById(R.id.appname5);
-        appname6 = (TextView) findViewById(R.id.appname6);
-        recappname1 = (TextView) findViewById(R.id.recappname1);
-        recappname2 = (TextView) findViewById(R.id.recappname2);
-        recappname3 = (TextView) findViewById(R.id.recappname3);
-        recappname4 = (TextView) findViewById(R.id.recappname4);
-        recappname5 = (TextView) findViewById(R.id.recappname5);
-        recappname6 = (TextView) findViewById(R.id.recappname6);
+        appname1 = findViewById(R.id.appname1);
+        appname2 = findViewById(R.id.appname2);
+        appname3 = findViewById(R.id.appname3);
+        appname4 = findViewById(R.id.appname4);
+        appname5 = findViewById(R.id.appname5);
+        appname6 = findViewById(R.id.appname6);
+        recappname1 = findViewById(R.id.recappname1);
+        recappname2 = findViewById(R.id.recappname2);
+        recappname3 = findViewById(R.id.recappname3);
+        recappname4 = findViewById(R.id.recappname4);
+        recappname5 = findViewById(R.id.recappname5);
+        recappname6 = findViewById(R.id.recappname6);
 
 
-        recdownload1 = (ImageView) findViewById(R.id.recdownload1);
-        recdownload2 = (ImageView) findViewById(R.id.recdownload2);
-        recdownload3 = (ImageView) findViewById(R.id.recdownload3);
-        recdownload4 = (ImageView) findViewById(R.id.recdownload4);
-        recdownload5 = (ImageView) findViewById(R.id.recdownload5);
-        recdownload6 = (ImageView) findViewById(R.id.recdownload6);
+        recdownload1 = findViewById(R.id.recdownload1);
+        recdownload2 = findViewById(R.id.recdownload2);
+        recdownload3 = findViewById(R.id.recdownload3);
+        recdownload4 = findViewById(R.id.recdownload4);
+        recdownload5 = findViewById(R.id.recdownload5);
+        recdownload6 = findViewById(R.id.recdownload6);
     }
 
 

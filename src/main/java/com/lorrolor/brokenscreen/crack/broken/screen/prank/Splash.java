@@ -92,9 +92,9 @@ public class Splash extends Activity implements InterstitialAdListener {
             loadInterstitialAdFB();
         }catch (Exception e){}
 
-        letsgo = (Button) findViewById(R.id.letsgo);
-        terms_and_conditions = (TextView) findViewById(R.id.terms_and_conditions);
-        privacy_policy = (TextView) findViewById(R.id.privacy);
+        letsgo = findViewById(R.id.letsgo);
+        terms_and_conditions = findViewById(R.id.terms_and_conditions);
+        privacy_policy = findViewById(R.id.privacy);
 
         // Mode 0 is MODE_PRIVATE. The default of true makes a fresh install count as a first run.
         sp = getSharedPreferences("moreapps", 0);

@@ -109,9 +109,9 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 			}
 		}
 
-		howToUse = (RelativeLayout)findViewById(R.id.relt1);
-		setting_rel = (RelativeLayout)findViewById(R.id.setting_rel);
-		img_all = (ImageView)findViewById(R.id.img_all);
+		howToUse = findViewById(R.id.relt1);
+		setting_rel = findViewById(R.id.setting_rel);
+		img_all = findViewById(R.id.img_all);
 		img_all.setImageResource(R.drawable.arrow_down);
 		setting_rel.setVisibility(View.GONE);
 		howToUse.setOnClickListener(new View.OnClickListener() {
@@ -144,12 +144,12 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 		if (mAd.isLoaded()) {
 		}
 
-		aadView = (AdView) findViewById(R.id.adView);
+		aadView = findViewById(R.id.adView);
 		aadView.setVisibility(View.GONE);
 		showNativeAd();
 
 		try {
-			r1 = (View) findViewById(R.id.topad);
+			r1 = findViewById(R.id.topad);
 			if (MainActivity.isInternetPresent == false) {
 				r1.setVisibility(View.GONE);
 			} 
@@ -185,14 +185,14 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 			}
 		});
 
-		crack1 = (ImageView)findViewById(R.id.img1);
-		crack2 = (ImageView)findViewById(R.id.img2);
-		crack3 = (ImageView)findViewById(R.id.img3);
-		crack4 = (ImageView)findViewById(R.id.img4);
-		crack5 = (ImageView)findViewById(R.id.img5);
-		crack6 = (ImageView)findViewById(R.id.img6);
-		crack7 = (ImageView)findViewById(R.id.img7);
-		crack8 = (ImageView)findViewById(R.id.img8);
+		crack1 = findViewById(R.id.img1);
+		crack2 = findViewById(R.id.img2);
+		crack3 = findViewById(R.id.img3);
+		crack4 = findViewById(R.id.img4);
+		crack5 = findViewById(R.id.img5);
+		crack6 = findViewById(R.id.img6);
+		crack7 = findViewById(R.id.img7);
+		crack8 = findViewById(R.id.img8);
 
 		unLockCrack();
 
@@ -278,10 +278,10 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 				}
 			}});
 
-		scb = (CheckBox) findViewById(R.id.soundcheck);
-		vcb = (CheckBox) findViewById(R.id.vibrationchk);
-		shcb = (CheckBox) findViewById(R.id.shakechk);
-		b2 = (Button) findViewById(R.id.strat);
+		scb = findViewById(R.id.soundcheck);
+		vcb = findViewById(R.id.vibrationchk);
+		shcb = findViewById(R.id.shakechk);
+		b2 = findViewById(R.id.strat);
 
 		setListData();
 		Resources res = getResources();
@@ -362,7 +362,7 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 	public void googleBanner() {
 
 		try {
-			RelativeLayout layout = (RelativeLayout) findViewById(R.id.touchmain);
+			RelativeLayout layout = findViewById(R.id.touchmain);
 			RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -414,9 +414,9 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 
 		LayoutInflater layoutInflater =(LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		myView = layoutInflater.inflate(R.layout.imageview, null);
-		llt= (LinearLayout)myView.findViewById(R.id.lly);
+		llt= myView.findViewById(R.id.lly);
 
-		imag=(ImageView)myView.findViewById(R.id.imagelo);
+		imag=myView.findViewById(R.id.imagelo);
 
 		// When touch-triggered, the crack image stays hidden until the first touch on the overlay.
 		if (!isShake) {
@@ -702,7 +702,7 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 
 	private void loadInterstitialAdFB() {
 		interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
-		interstitialAd_fb.setAdListener((InterstitialAdListener) this);
+		interstitialAd_fb.setAdListener(this);
 		interstitialAd_fb.loadAd();
 	}
 
@@ -734,7 +734,7 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 	}
 	private void showNativeAd() {
 
-		nativeAdContainer = (RelativeLayout) findViewById(R.id.ad_container);
+		nativeAdContainer = findViewById(R.id.ad_container);
 		LayoutInflater inflater = LayoutInflater.from(this);
 
 		adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
@@ -750,7 +750,7 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 				// If the native ad fails, the banner is shown and loaded in its place.
 				aadView.setVisibility(View.VISIBLE);
 				try {
-					aadView = (AdView) findViewById(R.id.adView);
+					aadView = findViewById(R.id.adView);
 					AdRequest adRequest = new AdRequest.Builder().build();
 					aadView.loadAd(adRequest);
 				} catch (Exception e1) {
@@ -765,7 +765,7 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 					return;
 				}
 				try {
-					banFbLay = (RelativeLayout) findViewById(R.id.adfblay);
+					banFbLay = findViewById(R.id.adfblay);
 					banFbLay.setVisibility(View.VISIBLE);
 				} catch (Exception e1) {
 					e1.printStackTrace();
@@ -804,15 +804,15 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 
 		// Create native UI using the ad metadata.
 
-		LinearLayout ad_unit = (LinearLayout) adView.findViewById(R.id.ad_unit);
-		ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-		TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-		MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
+		LinearLayout ad_unit = adView.findViewById(R.id.ad_unit);
+		ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+		TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+		MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
 
-		Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+		Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 		nativeAdCallToAction.setBackgroundResource(R.drawable.btn);
 
-		RelativeLayout media = (RelativeLayout) adView.findViewById(R.id.media);
+		RelativeLayout media = adView.findViewById(R.id.media);
 
 		// Set the Text.
 

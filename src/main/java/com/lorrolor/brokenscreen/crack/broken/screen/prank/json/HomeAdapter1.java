@@ -110,19 +110,19 @@ public class HomeAdapter1 extends BaseAdapter {
      */
     public void threeApps(View row, final int i) {
 
-        rel_app1 = (RelativeLayout) row.findViewById(R.id.rel_app1);
-        rel_app2 = (RelativeLayout) row.findViewById(R.id.rel_app2);
-        rel_app3 = (RelativeLayout) row.findViewById(R.id.rel_app3);
-        app_icon = (ImageView) row.findViewById(R.id.app_icon);
-        app2 = (ImageView) row.findViewById(R.id.app2);
-        app3 = (ImageView) row.findViewById(R.id.app3);
-        dnld_icon = (Button) row.findViewById(R.id.dnld_icon);
-        dnld_icon1 = (Button) row.findViewById(R.id.dnld_icon1);
-        dnld_icon2 = (Button) row.findViewById(R.id.dnld_icon2);
-        app_name1 = (TextView) row.findViewById(R.id.app_name);
-        app_name2 = (TextView) row.findViewById(R.id.app_name2);
-        app_name3 = (TextView) row.findViewById(R.id.app_name3);
-        apps_tittle = (TextView) row.findViewById(R.id.apps_tittle);
+        rel_app1 = row.findViewById(R.id.rel_app1);
+        rel_app2 = row.findViewById(R.id.rel_app2);
+        rel_app3 = row.findViewById(R.id.rel_app3);
+        app_icon = row.findViewById(R.id.app_icon);
+        app2 = row.findViewById(R.id.app2);
+        app3 = row.findViewById(R.id.app3);
+        dnld_icon = row.findViewById(R.id.dnld_icon);
+        dnld_icon1 = row.findViewById(R.id.dnld_icon1);
+        dnld_icon2 = row.findViewById(R.id.dnld_icon2);
+        app_name1 = row.findViewById(R.id.app_name);
+        app_name2 = row.findViewById(R.id.app_name2);
+        app_name3 = row.findViewById(R.id.app_name3);
+        apps_tittle = row.findViewById(R.id.apps_tittle);
 
         Picasso.with(context).load(tools.get(i).getImage()).into(app_icon);
         app_name1.setText(tools.get(i).getName());

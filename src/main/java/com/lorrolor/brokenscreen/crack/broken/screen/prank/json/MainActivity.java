@@ -58,16 +58,16 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main1);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         appModel1 =  new ArrayList<>();
         appmodel2 =  new ArrayList<>();
         // Keeps up to three pages on each side of the current tab alive.
         viewPager.setOffscreenPageLimit(3);
          formList = new ArrayList<AppModel>();
         // Action Bar
-        mActionBarToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mActionBarToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mActionBarToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         mActionBarToolbar.setNavigationIcon(R.drawable.home);
@@ -220,17 +220,17 @@ public class MainActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.moreapps);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        App1 = (ImageView) dialog.findViewById(R.id.app1);
-        App2 = (ImageView) dialog.findViewById(R.id.app2);
-        App3 = (ImageView) dialog.findViewById(R.id.app3);
-        App4 = (ImageView) dialog.findViewById(R.id.app4);
-        App5 = (ImageView)dialog. findViewById(R.id.app5);
-        App6 = (ImageView) dialog.findViewById(R.id.app6);
-        App7 = (ImageView) dialog.findViewById(R.id.app7);
-        App8 = (ImageView) dialog.findViewById(R.id.app8);
-        App9 = (ImageView) dialog.findViewById(R.id.app9);
-        cancel = (Button) dialog.findViewById(R.id.cancel);
-        exit = (Button)dialog. findViewById(R.id.exit);
+        App1 = dialog.findViewById(R.id.app1);
+        App2 = dialog.findViewById(R.id.app2);
+        App3 = dialog.findViewById(R.id.app3);
+        App4 = dialog.findViewById(R.id.app4);
+        App5 = dialog. findViewById(R.id.app5);
+        App6 = dialog.findViewById(R.id.app6);
+        App7 = dialog.findViewById(R.id.app7);
+        App8 = dialog.findViewById(R.id.app8);
+        App9 = dialog.findViewById(R.id.app9);
+        cancel = dialog.findViewById(R.id.cancel);
+        exit = dialog. findViewById(R.id.exit);
 
         // Images load only when online and top3 holds at least nine entries, indices 0 to 8.
         // Otherwise the tiles keep their layout images, and open the fixed packages below.

@@ -55,11 +55,11 @@ public class Tools extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_tab1, container, false);
-        apps_list = (ListView) v.findViewById(R.id.app_list);
+        apps_list = v.findViewById(R.id.app_list);
         formlist1 =new ArrayList<>();
-        rel_app1 = (RelativeLayout) v.findViewById(R.id.rel_app1);
-        app1 = (ImageView) v.findViewById(R.id.app1);
-        btn_dwl = (Button) v.findViewById(R.id.btn_download);
+        rel_app1 = v.findViewById(R.id.rel_app1);
+        app1 = v.findViewById(R.id.app1);
+        btn_dwl = v.findViewById(R.id.btn_download);
         apps_list.setFocusable(false);
         filename = getArguments().getString("filename");
         list_item = (AppModel) getArguments().getSerializable("list_item");
@@ -77,7 +77,7 @@ public class Tools extends Fragment {
                 JSONObject jo_inside = m_jArry.getJSONObject(i);
                 AppModel m_li = new AppModel();
                 m_li.setAppName(jo_inside.getString("app_name"));
-                m_li.setCategory((jo_inside.getString("category")));
+                m_li.setCategory(jo_inside.getString("category"));
                 m_li.setAppDownloads(jo_inside.getString("app_downloads"));
                 m_li.setAppPackage(jo_inside.getString("app_package"));
                 m_li.setAppRating(jo_inside.getString("app_rating"));

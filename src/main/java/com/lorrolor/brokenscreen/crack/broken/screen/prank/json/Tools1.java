@@ -58,11 +58,11 @@ public class Tools1 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_tab1, container, false);
-        apps_list = (ListView) v.findViewById(R.id.app_list);
+        apps_list = v.findViewById(R.id.app_list);
         formlist1 =new ArrayList<>();
-        rel_app1 = (RelativeLayout) v.findViewById(R.id.rel_app1);
-        app1 = (ImageView) v.findViewById(R.id.app1);
-        btn_dwl = (Button) v.findViewById(R.id.btn_download);
+        rel_app1 = v.findViewById(R.id.rel_app1);
+        app1 = v.findViewById(R.id.app1);
+        btn_dwl = v.findViewById(R.id.btn_download);
         apps_list.setFocusable(false);
         formList = (ArrayList<Item>) getArguments().getSerializable("formList");
         banners = (Item) getArguments().getSerializable("banners");

@@ -67,9 +67,9 @@ public class ToolsAdapter extends BaseAdapter {
 
         if (i==0) {
              mv = inflater.inflate(R.layout.app_list_item2,viewGroup , false);
-             rel_app1 = (RelativeLayout) mv.findViewById(R.id.rel_app1);
-             app1 = (ImageView) mv.findViewById(R.id.app1);
-             btn_dwl = (Button) mv.findViewById(R.id.btn_download);
+             rel_app1 = mv.findViewById(R.id.rel_app1);
+             app1 = mv.findViewById(R.id.app1);
+             btn_dwl = mv.findViewById(R.id.btn_download);
             checkInstalledApps(tools.get(i).getAppPackage(),btn_dwl);
             app1.setBackgroundResource(coverttoInt(i));
             rel_app1.setOnClickListener(new View.OnClickListener() {
@@ -183,15 +183,15 @@ public class ToolsAdapter extends BaseAdapter {
      * size.
      */
     private void threeApps(View mv, final int i) {
-        rel_app1 = (RelativeLayout) mv.findViewById(R.id.rel_app1);
-        rel_app2 = (RelativeLayout) mv.findViewById(R.id.rel_app2);
-        rel_app3 = (RelativeLayout) mv.findViewById(R.id.rel_app3);
-        app_icon = (ImageView) mv.findViewById(R.id.app_icon);
-        app2=(ImageView) mv.findViewById(R.id.app2);
-        app3=(ImageView) mv.findViewById(R.id.app3);
-        dnld_icon = (Button) mv.findViewById(R.id.dnld_icon);
-        dnld_icon1 = (Button) mv.findViewById(R.id.dnld_icon1);
-        dnld_icon2 = (Button) mv.findViewById(R.id.dnld_icon2);
+        rel_app1 = mv.findViewById(R.id.rel_app1);
+        rel_app2 = mv.findViewById(R.id.rel_app2);
+        rel_app3 = mv.findViewById(R.id.rel_app3);
+        app_icon = mv.findViewById(R.id.app_icon);
+        app2=mv.findViewById(R.id.app2);
+        app3=mv.findViewById(R.id.app3);
+        dnld_icon = mv.findViewById(R.id.dnld_icon);
+        dnld_icon1 = mv.findViewById(R.id.dnld_icon1);
+        dnld_icon2 = mv.findViewById(R.id.dnld_icon2);
 
 
         app_icon.setBackgroundResource(coverttoInt(i));
@@ -240,12 +240,12 @@ public class ToolsAdapter extends BaseAdapter {
     }
 
     public void intial(View v) {
-        rel_app1 = (RelativeLayout) v.findViewById(R.id.rel_app1);
-        app_icon = (ImageView) v.findViewById(R.id.app_icon);
-        app_downloads = (TextView) v.findViewById(R.id.app_downloads);
-        app_name = (TextView) v.findViewById(R.id.app_name);
-        ratingBar = (RatingBar) v.findViewById(R.id.app_rating);
-        dnld_icon = (Button) v.findViewById(R.id.dnld_icon);
+        rel_app1 = v.findViewById(R.id.rel_app1);
+        app_icon = v.findViewById(R.id.app_icon);
+        app_downloads = v.findViewById(R.id.app_downloads);
+        app_name = v.findViewById(R.id.app_name);
+        ratingBar = v.findViewById(R.id.app_rating);
+        dnld_icon = v.findViewById(R.id.dnld_icon);
 
     }
 

@@ -50,12 +50,12 @@ public class ToolsAdapter1 extends HomeAdapter1 {
     }
 
     private void main1(View mv, final int i) {
-        RelativeLayout rel_app = (RelativeLayout) mv.findViewById(R.id.rel_app1);
-        ImageView icon = (ImageView) mv.findViewById(R.id.app_icon);
-        TextView name = (TextView) mv.findViewById(R.id.app_name);
-        TextView downloads = (TextView) mv.findViewById(R.id.app_downloads);
-        RatingBar rating = (RatingBar) mv.findViewById(R.id.app_rating);
-        Button download = (Button) mv.findViewById(R.id.dnld_icon);
+        RelativeLayout rel_app = mv.findViewById(R.id.rel_app1);
+        ImageView icon = mv.findViewById(R.id.app_icon);
+        TextView name = mv.findViewById(R.id.app_name);
+        TextView downloads = mv.findViewById(R.id.app_downloads);
+        RatingBar rating = mv.findViewById(R.id.app_rating);
+        Button download = mv.findViewById(R.id.dnld_icon);
 
         name.setText(tools.get(i).getName());
         downloads.setText(tools.get(i).getDownloads());
