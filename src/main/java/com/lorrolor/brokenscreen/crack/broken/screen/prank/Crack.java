@@ -650,7 +650,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 		boolean vibe = vibrationchk.isChecked();
 		if (vibe) {
 			Vibrator v = (Vibrator) getApplicationContext().getSystemService(
-					getApplicationContext().VIBRATOR_SERVICE);
+					Context.VIBRATOR_SERVICE);
 			// Each time the overlay is shown, the phone vibrates for 400 ms if vibration is
 			// checked.
 			v.vibrate(400);

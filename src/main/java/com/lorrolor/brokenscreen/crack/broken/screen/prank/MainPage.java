@@ -452,7 +452,7 @@ public class MainPage extends Activity implements InterstitialAdListener {
             @Override
             public void onClick(View v) {
                try {
-                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://search?q=pub:Example+Apps")));
+                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://search?q=pub:Example+Apps")));
                     startActivity(i);
                 } catch (Exception e) {
                 }
@@ -464,7 +464,7 @@ public class MainPage extends Activity implements InterstitialAdListener {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://search?q=pub:Example+Apps")));
+                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://search?q=pub:Example+Apps")));
                     startActivity(i);
                 } catch (Exception e) {
                 }
@@ -543,7 +543,7 @@ public class MainPage extends Activity implements InterstitialAdListener {
     public void move_to_int(String pack_name) {
         // Opens the store page for the package. startActivity throws if no installed app handles
         // the market: scheme.
-        Intent i = new Intent("android.intent.action.VIEW",
+        Intent i = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(String.format("market://details?id=%1$s", pack_name)));
         // The call is also reached through listeners, so the intent is given its own task.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -582,7 +582,7 @@ public class MainPage extends Activity implements InterstitialAdListener {
                                 editor2.putInt("posi", 30);
                                 editor2.commit();
 
-                                Intent i4 = new Intent("android.intent.action.VIEW",
+                                Intent i4 = new Intent(Intent.ACTION_VIEW,
                                         Uri.parse(String.format("market://details?id=%1$s", getPackageName())));
                                 startActivity(i4);
                             } catch (Exception e) {
@@ -663,21 +663,21 @@ public class MainPage extends Activity implements InterstitialAdListener {
                 try {
 
 
-                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://search?q=pub:Example+Apps")));
+                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://search?q=pub:Example+Apps")));
                     startActivity(i);
                 } catch (Exception e) {
                 }
                 break;
             case R.id.aboutus:
                 try {
-                    Intent i6 = new Intent("android.intent.action.VIEW", Uri.parse(String.format("http://www.exampleapps.example")));
+                    Intent i6 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("http://www.exampleapps.example")));
                     startActivity(i6);
                 } catch (Exception e) {
                 }
                 break;
             case R.id.likeus:
                 try {
-                    Intent i6 = new Intent("android.intent.action.VIEW", Uri.parse(String.format("https://www.facebook.com/ExampleApps")));
+                    Intent i6 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://www.facebook.com/ExampleApps")));
                     startActivity(i6);
                 } catch (Exception e) {
                 }
@@ -704,8 +704,8 @@ public class MainPage extends Activity implements InterstitialAdListener {
     private Intent getDefaultIntent() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Crack Screen");
-        intent.putExtra(android.content.Intent.EXTRA_TEXT, "Download Crack Screen App from Google Play : https://play.google.com/store/apps/details?id=com.onexsoftech.lorrolor");
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Crack Screen");
+        intent.putExtra(Intent.EXTRA_TEXT, "Download Crack Screen App from Google Play : https://play.google.com/store/apps/details?id=com.onexsoftech.lorrolor");
         return intent;
     }
 

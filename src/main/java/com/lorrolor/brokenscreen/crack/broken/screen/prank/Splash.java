@@ -96,8 +96,8 @@ public class Splash extends Activity implements InterstitialAdListener {
         terms_and_conditions = findViewById(R.id.terms_and_conditions);
         privacy_policy = findViewById(R.id.privacy);
 
-        // Mode 0 is MODE_PRIVATE. The default of true makes a fresh install count as a first run.
-        sp = getSharedPreferences("moreapps", 0);
+        // The default of true makes a fresh install count as a first run.
+        sp = getSharedPreferences("moreapps", MODE_PRIVATE);
         isFirst = sp.getBoolean("isFirst", true);
 
         try {
@@ -139,7 +139,7 @@ public class Splash extends Activity implements InterstitialAdListener {
         // Below API 23 permissions are granted at install, so a returning user goes straight to
         // callAd. Otherwise the permission check runs; on a first run the button stays visible and
         // callAd waits for the tap.
-        if ((android.os.Build.VERSION.SDK_INT < 23) && !isFirst) {
+        if ((android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) && !isFirst) {
             letsgo.setVisibility(View.GONE);
             terms_and_conditions.setVisibility(View.GONE);
             privacy_policy.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class Splash extends Activity implements InterstitialAdListener {
         int permitted = 0;
         // Fill with actual results from user
         switch (requestCode) {
-            case 1:
+            case PERMISSION_REQUEST_CODE:
                 // Every requested permission must be granted. A cancelled request returns an
                 // empty array, which opens the denial dialog.
                 for (int i = 0; i < grantResults.length; i++) {

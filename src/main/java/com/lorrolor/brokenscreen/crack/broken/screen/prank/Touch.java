@@ -103,7 +103,7 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 		} catch (Exception e1) {}
 		// From API 23 drawing over other apps needs a user grant, so the settings prompt is shown
 		// when it is missing.
-		if (Build.VERSION.SDK_INT >= 23){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			if (!Settings.canDrawOverlays(this)) {
 				showDialog();
 			}
@@ -327,7 +327,7 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 				} else {
 
 					// Without the draw-over-other-apps grant the overlay window would be refused.
-					if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(Touch.this)) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(Touch.this)) {
 						showDialog();
 						return;
 					}
@@ -522,7 +522,7 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 		if(sound==true){
 			try {
 				if (player != null) player.release();
-				player=MediaPlayer.create(this, com.lorrolor.brokenscreen.crack.broken.screen.prank.R.raw.crack);
+				player=MediaPlayer.create(this, R.raw.crack);
 				player.start();
 			} catch (Exception e) {}
 		}
