@@ -974,7 +974,6 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 		Button nativeAdCallToAction = adView
 				.findViewById(R.id.native_ad_call_to_action);
 		nativeAdCallToAction.setBackgroundResource(R.drawable.btn);
-		RelativeLayout layout = adView.findViewById(R.id.media);
 
 		// Setting the Text
 		ad_unit.setVisibility(View.VISIBLE);
@@ -1014,12 +1013,10 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 			imgHeight = (int) (((double) screenWidth / width) * height);
 		}
 
-		// This value is a divisor, not a percentage: the media height is capped at one third of
-		// the screen. On a 1920 px tall screen the cap is 640, so the 565 px example above stays
-		// at 565.
-		int maxHeightPercentageForScreen = 3;
+		// The media height is capped at one third of the screen. On a 1920 px tall screen the cap
+		// is 640, so the 565 px example above stays at 565.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imgWidth,
-				Math.min(imgHeight, screenHeight / maxHeightPercentageForScreen));
+				Math.min(imgHeight, screenHeight / 3));
 		nativeAdMedia.setLayoutParams(params);
 
 		nativeAdMedia.setNativeAd(nativeAd);

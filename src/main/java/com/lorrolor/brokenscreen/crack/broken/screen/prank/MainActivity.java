@@ -444,7 +444,6 @@ public class MainActivity extends Activity implements
         MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setBackgroundResource(R.drawable.btn);
-        RelativeLayout media = adView.findViewById(R.id.media);
 
         ad_unit.setVisibility(View.VISIBLE);
 

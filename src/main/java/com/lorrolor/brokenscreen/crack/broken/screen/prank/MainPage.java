@@ -797,7 +797,6 @@ public class MainPage extends Activity implements InterstitialAdListener {
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setBackgroundResource(R.drawable.btn_ad);
 
-        RelativeLayout layout = adView.findViewById(R.id.media);
         // Setting the Text.
         ad_unit.setVisibility(View.VISIBLE);
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
@@ -814,9 +813,8 @@ public class MainPage extends Activity implements InterstitialAdListener {
         int width = adCoverImage.getWidth();
         int height = adCoverImage.getHeight();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int screenWidth;
         // adView has width 0 until it is laid out. In that case the full display width is used.
-        screenWidth = adView.getWidth() > 0 ? adView.getWidth() : metrics.widthPixels;
+        int screenWidth = adView.getWidth() > 0 ? adView.getWidth() : metrics.widthPixels;
         // The height keeps the cover's aspect ratio and is capped at a third of the screen height.
         // For example, a 1200x628 cover at width 1080 gives 565, under a cap of 640 for a
         // 1920-pixel screen. A 600x600 cover gives 1080, which is cut to 640. A cover width of 0

@@ -199,9 +199,6 @@ public class Splash extends Activity implements InterstitialAdListener {
 
         if (permissionsList.size() > 0) {
             if (permissionsNeeded.size() > 0) {
-                String message = "You need to grant access to " + permissionsNeeded.get(0);
-                for (int i = 1; i < permissionsNeeded.size(); i++)
-                    message = message + ", " + permissionsNeeded.get(i);
                 ActivityCompat.requestPermissions(Splash.this,
                         permissionsList.toArray(new String[permissionsList.size()]),
                         PERMISSION_REQUEST_CODE);

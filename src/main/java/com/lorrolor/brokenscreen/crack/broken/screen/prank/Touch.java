@@ -392,9 +392,6 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 			} catch (Exception e) {
 			}
 		} else {
-			DisplayMetrics metrics = getApplicationContext().getResources().getDisplayMetrics();
-			int width = metrics.widthPixels;
-			int height = metrics.heightPixels;
 			if (!isShake) {
 			}
 			try {
@@ -429,15 +426,9 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 			public boolean onTouch(View v, MotionEvent event) {
 				try {
 					if (!isShake) {
-						DisplayMetrics metrics = getApplicationContext().getResources().getDisplayMetrics();
-						int width = metrics.widthPixels;
-						int height = metrics.heightPixels;
-
 						// The touched overlay is rebuilt as a system overlay. The view is removed
 						// first, because adding a view that is already attached to the window
 						// manager throws.
-						params = null;
-
 						params = new WindowManager.LayoutParams(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
 						// This assignment replaces the flags given to the constructor, so only the
 						// overscan flag remains.
@@ -812,7 +803,6 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 		Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 		nativeAdCallToAction.setBackgroundResource(R.drawable.btn);
 
-		RelativeLayout media = adView.findViewById(R.id.media);
 
 		// Set the Text.
 

@@ -175,9 +175,8 @@ public class HomeAdapter extends BaseAdapter {
      */
     public int coverttoInt(int i) {
         String mDrawableName = tools.get(i).getAppIcon().trim();
-        int resID = context.getResources().getIdentifier(mDrawableName,
+        return context.getResources().getIdentifier(mDrawableName,
                 "drawable", context.getPackageName());
-        return resID;
     }
 
     public void checkInstalledApps(String pack_name, Button button) {

@@ -25,8 +25,7 @@ public class MoreAppsAdapter2 extends FragmentPagerAdapter {
         // Both sorts run again every time a page is created.
         new Utils().sort(banners);
         new Utils().sort(list.get(position).getItems());
-        Fragment fragment = new Tools1(list.get(position).getItems(), banners.get(position),list.get(position).getName());
-        return fragment;
+        return new Tools1(list.get(position).getItems(), banners.get(position),list.get(position).getName());
     }
 
 

@@ -260,8 +260,7 @@ public class ToolsAdapter extends BaseAdapter {
      */
     public int coverttoInt(int i) {
         String mDrawableName = tools.get(i).getAppIcon().trim();
-        int resID = context.getResources().getIdentifier(mDrawableName, "drawable", context.getPackageName());
-        return resID;
+        return context.getResources().getIdentifier(mDrawableName, "drawable", context.getPackageName());
     }
 
 
