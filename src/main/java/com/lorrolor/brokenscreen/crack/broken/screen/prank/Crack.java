@@ -63,7 +63,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 	int IABHELPER_UNKNOWN_ERROR;
 
 	String crackimage;
-	public static final String innerstialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
+	public static final String interstitialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
 	int post;
 	MediaPlayer player;
 	Button b1;
@@ -93,7 +93,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 	 */
 	boolean isOverlay = false;
 	CheckBox shakechk, soundcheck, vibrationchk;
-	Spinner chhosetime;
+	Spinner chooseTime;
 	private RewardedVideoAd mAd;
 	long delaytime;
 	String timetoblink;
@@ -109,7 +109,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 
 	int clickpos = 1;
 
-	private Handler mHander = new Handler();
+	private Handler mHandler = new Handler();
 	/**
 	 * Reposting before the check keeps the timer alive when setWindow has just removed the
 	 * overlay. When it has just added the overlay, isWindow is true and the repost is cancelled,
@@ -121,12 +121,12 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 
 			setWindow();
 			try {
-				mHander.postDelayed(mRunnable, delaytime);
+				mHandler.postDelayed(mRunnable, delaytime);
 			} catch (Exception e) {
 			}
 			if (isWindow) {
 				try {
-					mHander.removeCallbacks(mRunnable);
+					mHandler.removeCallbacks(mRunnable);
 				} catch (Exception e) {
 				}
 			}
@@ -137,7 +137,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 	private void loadInterstitialAdFB() {
 
 		// Instantiate an InterstitialAd object.
-		interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+		interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), interstitialIDFB);
 		interstitialAd_fb.setAdListener(this);
 		interstitialAd_fb.loadAd();
 	}
@@ -221,7 +221,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 				}
 			});
 		
-		chhosetime = findViewById(R.id.chhosetime);
+		chooseTime = findViewById(R.id.chhosetime);
 		soundcheck = findViewById(R.id.soundcheck);
 		vibrationchk = findViewById(R.id.vibrationchk);
 		shakechk = findViewById(R.id.shakechk);
@@ -369,10 +369,10 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 
 		adapter = new CustomAdapter(activity, R.layout.spinner_rows,
 				CustomListViewValuesArr, res);
-		chhosetime.setOnItemSelectedListener(new CustomOnItemSelectedListener());
+		chooseTime.setOnItemSelectedListener(new CustomOnItemSelectedListener());
 		soundcheck.setChecked(true);
 		vibrationchk.setChecked(true);
-		chhosetime.setSelection(post);
+		chooseTime.setSelection(post);
 
 		b1.setOnClickListener(new View.OnClickListener() {
 
@@ -380,7 +380,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 			public void onClick(View v) {
 				if (isWindow) {
 					isWindow = false;
-					mHander.removeCallbacks(mRunnable);
+					mHandler.removeCallbacks(mRunnable);
 
 					try {
 						player.stop();
@@ -402,7 +402,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 					if (isFbAdLoaded){
 						interstitialAd_fb.show();
 
-						interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+						interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), interstitialIDFB);
 						interstitialAd_fb.setAdListener(Crack.this);
 						isFbAdLoaded = false;
 						interstitialAd_fb.loadAd();
@@ -472,14 +472,14 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 
 		if (time) {
 			try {
-				mHander.postDelayed(mRunnable, delaytime);
+				mHandler.postDelayed(mRunnable, delaytime);
 				Toast.makeText(this.getBaseContext(), "Timer Started",
 						Toast.LENGTH_LONG).show();
 			} catch (Exception e) {
 			}
 		} else {
 			try {
-				mHander.removeCallbacks(mRunnable);
+				mHandler.removeCallbacks(mRunnable);
 			} catch (Exception e) {
 			}
 		}
@@ -767,7 +767,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 		// This releases the rewarded video instance tied to this activity, and a running session:
 		// the timer, the shake listener, the overlay and the sound.
 		mAd.destroy(this);
-		mHander.removeCallbacks(mRunnable);
+		mHandler.removeCallbacks(mRunnable);
 		stopListener();
 		if (isOverlay) {
 			wm.removeView(myView);
@@ -783,7 +783,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 				int pos, long id) {
 			// This reads the spinner's current position, not pos. Positions 0 to 5 map to 5 s, 10
 			// s, 30 s, 1 min, 5 min and 10 min. Any other position gives 15 min (900000 ms).
-			int delaytim = chhosetime.getSelectedItemPosition();
+			int delaytim = chooseTime.getSelectedItemPosition();
 			if (delaytim == 0) {
 				delaytime = 5000;// 5sec
 			} else if (delaytim == 1) {

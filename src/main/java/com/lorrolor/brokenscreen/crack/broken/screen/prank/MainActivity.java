@@ -76,7 +76,7 @@ public class MainActivity extends Activity implements
     public static HashMap<String, Item> allValues;
     public static ArrayList<AppModelRetroFit> appModel;
 
-    public static final String innerstialIDFB = "FB_INTERSTITIAL_PLACEMENT_ID";
+    public static final String interstitialIDFB = "FB_INTERSTITIAL_PLACEMENT_ID";
     private InterstitialAd interstitial;
 
     public static String fullAd;
@@ -173,7 +173,7 @@ public class MainActivity extends Activity implements
                     interstitialAd_fb.show();
                     // A new instance replaces the one just shown and starts loading for the next
                     // click.
-                    interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+                    interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), interstitialIDFB);
                     interstitialAd_fb.setAdListener(MainActivity.this);
                     isFbAdLoaded = false;
                     interstitialAd_fb.loadAd();
@@ -191,7 +191,7 @@ public class MainActivity extends Activity implements
                 isBtnClick = true;
                 if (isFbAdLoaded) {
                     interstitialAd_fb.show();
-                    interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+                    interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), interstitialIDFB);
                     interstitialAd_fb.setAdListener(MainActivity.this);
                     isFbAdLoaded = false;
                     interstitialAd_fb.loadAd();
@@ -322,7 +322,7 @@ public class MainActivity extends Activity implements
      * The activity is the listener of this instance and of each one that replaces a shown ad.
      */
     private void loadInterstitialAdFB() {
-        interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+        interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), interstitialIDFB);
 
         interstitialAd_fb.setAdListener(this);
 

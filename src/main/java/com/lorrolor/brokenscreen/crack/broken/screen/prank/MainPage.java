@@ -85,7 +85,7 @@ public class MainPage extends Activity implements InterstitialAdListener {
     ArrayList<Item> ads;
     static boolean isSkipped = false;
     static boolean isAdShown = false;
-    public static final String innerstialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
+    public static final String interstitialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
     SharedPreferences app_Preferences1, app_Preferences2;
     ImageView newapp1, newapp2, newapp3, newapp4, newapp5, newapp6, newmoreapps, app1, app2, app3, recnewapp1, recnewapp2, recnewapp3,
             recnewapp4, recnewapp5, recnewapp6, recnewapps;
@@ -121,7 +121,7 @@ public class MainPage extends Activity implements InterstitialAdListener {
     private InterstitialAd interstitial;
 
     private void loadInterstitialAdFB() {
-        interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+        interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), interstitialIDFB);
         // Set listeners for the Interstitial Ad
         interstitialAd_fb.setAdListener(this);
 
@@ -238,7 +238,7 @@ public class MainPage extends Activity implements InterstitialAdListener {
                     interstitialAd_fb.show();
                     // A shown Audience Network interstitial cannot be shown again, so a fresh
                     // instance is created and loaded.
-                    interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+                    interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), interstitialIDFB);
                     interstitialAd_fb.loadAd();
                 } else
                     displayInterstitial();
@@ -512,7 +512,7 @@ public class MainPage extends Activity implements InterstitialAdListener {
         // has a fresh one to show.
         interstitialAd_fb.show();
         isFbAdLoaded = true;
-        interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+        interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), interstitialIDFB);
         interstitialAd_fb.loadAd();
     }
 

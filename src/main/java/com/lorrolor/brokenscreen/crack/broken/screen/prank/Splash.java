@@ -61,7 +61,7 @@ public class Splash extends Activity implements InterstitialAdListener {
     boolean isFbLoaded = false;
     boolean isAdmobLoaded = false;
     private InterstitialAd interstitial;
-    public static final String innerstialIDFB = "YOUR_FB_PLACEMENT_ID";
+    public static final String interstitialIDFB = "YOUR_FB_PLACEMENT_ID";
     private com.facebook.ads.InterstitialAd interstitialAd_fb;
     boolean checkError = false;
     /**
@@ -70,7 +70,7 @@ public class Splash extends Activity implements InterstitialAdListener {
     Handler handler = new Handler();
 
     private void loadInterstitialAdFB() {
-        interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+        interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), interstitialIDFB);
         interstitialAd_fb.setAdListener(this);
         interstitialAd_fb.loadAd();
     }

@@ -65,14 +65,14 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 	int IABHELPER_UNKNOWN_ERROR;
 	private NativeAd nativeAd;
 	ImageView img_all;
-	private Handler mHander = new Handler();
+	private Handler mHandler = new Handler();
 	private RelativeLayout banFbLay;
 	View r1;
 	RelativeLayout appsLay;
 	SharedPreferences adSharedPref;
 	com.facebook.ads.AdView fb_adview;
 	AdView aadView;
-	public static final String innerstialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
+	public static final String interstitialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
 	ImageView crack1,crack2,crack3,crack4,crack5,crack6,crack7,crack8;
 	RelativeLayout btnsLay;
 	MediaPlayer player;
@@ -317,7 +317,7 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 						interstitialAd_fb.show();
 						// A shown interstitial is replaced with a fresh instance so the next stop
 						// has one loading.
-						interstitialAd_fb= new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+						interstitialAd_fb= new com.facebook.ads.InterstitialAd(getApplicationContext(), interstitialIDFB);
 						interstitialAd_fb.setAdListener(Touch.this);
 						isFbAdLoaded = false;
 						interstitialAd_fb.loadAd();
@@ -692,7 +692,7 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 	boolean isFbAdLoaded = false;
 
 	private void loadInterstitialAdFB() {
-		interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+		interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), interstitialIDFB);
 		interstitialAd_fb.setAdListener(this);
 		interstitialAd_fb.loadAd();
 	}

@@ -36,7 +36,7 @@ public class HomeAdapter extends BaseAdapter {
      * A group's index is (i - 1) / 3: row 1 uses index 0 and row 16 uses index 5. The six titles
      * cover group rows 1 to 16.
      */
-    String[] appsTittles = {"Must have Apps", "Daily 3 Apps", "New Apps", "Top Apps", "Popular Apps", "Apps for Fun"};
+    String[] appsTitles = {"Must have Apps", "Daily 3 Apps", "New Apps", "Top Apps", "Popular Apps", "Apps for Fun"};
     ArrayList<AppModel> tools;
 
     public HomeAdapter(Context c, ArrayList<AppModel> toolArray) {
@@ -96,7 +96,7 @@ public class HomeAdapter extends BaseAdapter {
             // be a multiple of three, or the last group reads past the end.
             if ((i - 1) % 3 == 0) {
                 threeApps(v, i);
-                apps_tittle.setText(appsTittles[(i - 1) / 3]);
+                apps_tittle.setText(appsTitles[(i - 1) / 3]);
             } else {
                 v.setVisibility(View.INVISIBLE);
                 // Inflating with the parent and attachToRoot false gives the row layout params, so

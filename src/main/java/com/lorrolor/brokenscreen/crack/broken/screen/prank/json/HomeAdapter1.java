@@ -35,7 +35,7 @@ public class HomeAdapter1 extends BaseAdapter {
      * Indexed by (i - 1) / 3, so row 1 gets "MUST HAVE APPS" and row 4 gets "DAILY 3 APPS". The
      * six titles cover group rows 1 to 16, and start again from row 19.
      */
-    String[] appsTittles = { "MUST HAVE APPS", "DAILY 3 APPS", "NEW APPS", "TOP APPS",
+    String[] appsTitles = { "MUST HAVE APPS", "DAILY 3 APPS", "NEW APPS", "TOP APPS",
             "POPULAR APPS", "APPS FOR FUN" };
 
     public HomeAdapter1(Context context, ArrayList<Item> tools) {
@@ -93,7 +93,7 @@ public class HomeAdapter1 extends BaseAdapter {
             // every third row shows a group of three apps, the rows in between are collapsed
             if ((i - 1) % 3 == 0) {
                 threeApps(row, i);
-                apps_tittle.setText(appsTittles[(i - 1) / 3 % appsTittles.length]);
+                apps_tittle.setText(appsTitles[(i - 1) / 3 % appsTitles.length]);
             } else {
                 // These positions' items are already shown by the group row above, so the row is
                 // hidden and shrunk to a height of 1 pixel.

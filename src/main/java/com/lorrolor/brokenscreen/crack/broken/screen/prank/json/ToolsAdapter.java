@@ -156,7 +156,7 @@ public class ToolsAdapter extends BaseAdapter {
 
 
     private void main1(View mv, final int i) {
-        intial(mv);
+        initialisation(mv);
         app_name.setText(tools.get(i).getAppName());
         app_downloads.setText(tools.get(i).getAppDownloads());
         // The rating string must parse as a float, or this throws NumberFormatException.
@@ -239,7 +239,7 @@ public class ToolsAdapter extends BaseAdapter {
         });
     }
 
-    public void intial(View v) {
+    public void initialisation(View v) {
         rel_app1 = v.findViewById(R.id.rel_app1);
         app_icon = v.findViewById(R.id.app_icon);
         app_downloads = v.findViewById(R.id.app_downloads);
