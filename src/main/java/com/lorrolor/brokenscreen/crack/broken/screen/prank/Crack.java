@@ -55,9 +55,9 @@ import java.util.ArrayList;
 public class Crack extends Activity implements AccelerometerListener, InterstitialAdListener,RewardedVideoAdListener {
 	SharedPreferences app_Preferences1;
 	SharedPreferences.Editor editor;
-	AdView aadView;
+	AdView adMobView;
 	com.facebook.ads.AdView fb_adview;
-	View r1;
+	View topAd;
 	Menu menu;
 	private InterstitialAd interstitial;
 	int IABHELPER_UNKNOWN_ERROR;
@@ -66,7 +66,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 	public static final String interstitialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
 	int post;
 	MediaPlayer player;
-	Button b1;
+	Button startButton;
 	// This is the component responsible for sharing intent creation
 	private ShareActionProvider mShareActionProvider;
 	private WindowManager.LayoutParams params;
@@ -172,23 +172,23 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 					.getDefaultSharedPreferences(this);
 		} catch (Exception e) {
 		}
-		aadView = findViewById(R.id.adView);
-		aadView.setVisibility(View.GONE);
+		adMobView = findViewById(R.id.adView);
+		adMobView.setVisibility(View.GONE);
 		showNativeAd();
 		try {
 			adSharedPref = PreferenceManager.getDefaultSharedPreferences(this);
 		} catch (Exception e) {
 		}
 		try {
-			r1 = findViewById(R.id.topad);
+			topAd = findViewById(R.id.topad);
 			if (!MainActivity.isInternetPresent) {
-				r1.setVisibility(View.GONE);
+				topAd.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 		}
 		// Whatever the internet check decided, the top ad view ends up hidden.
 		try {
-			r1.setVisibility(View.GONE);
+			topAd.setVisibility(View.GONE);
 		} catch (Exception e) {
 		}
 
@@ -363,7 +363,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 
 		});
 
-		b1 = findViewById(R.id.strat);
+		startButton = findViewById(R.id.strat);
 		setListData();
 		Resources res = getResources();
 
@@ -374,7 +374,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 		vibrationchk.setChecked(true);
 		chooseTime.setSelection(post);
 
-		b1.setOnClickListener(new View.OnClickListener() {
+		startButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -390,13 +390,13 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 						isWindow = false;
 						isOverlay = false;
 						wm.removeView(myView);
-						b1.setText("Start");
+						startButton.setText("Start");
 					} catch (Exception e) {
 					}
 					stopListener();
 					Toast.makeText(Crack.this, "Crack Screen stopped",
 							Toast.LENGTH_LONG).show();
-					b1.setText("Start");
+					startButton.setText("Start");
 					// A Facebook interstitial that has been shown is replaced by a new instance
 					// for the next stop. Otherwise the AdMob interstitial is tried.
 					if (isFbAdLoaded){
@@ -417,7 +417,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 					}
 					startListener();
 					isWindow = true;
-					b1.setText("Stop");
+					startButton.setText("Stop");
 					try {
 						// Sending the user to the home screen means the overlay later appears over
 						// whatever is open, not over this activity.
@@ -513,7 +513,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 				wm.removeView(myView);
 				Toast.makeText(this, "Crack Screen stopped", Toast.LENGTH_LONG)
 						.show();
-				b1.setText("Start");
+				startButton.setText("Start");
 			} catch (Exception e) {
 			}
 		} else {
@@ -577,7 +577,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 		wm.addView(myView, params);
 		isWindow = true;
 		isOverlay = true;
-		b1.setText("Stop");
+		startButton.setText("Stop");
 		playSound();
 		vibration();
 	}
@@ -661,7 +661,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 		// This adds eight entries, Crack 1 to Crack 8, with image names image1 to image8.
 		for (int i = 1; i < 9; i++) {
 			final SpinnerModel sched = new SpinnerModel();
-			sched.setCompanyName("Crack " + i);
+			sched.setName("Crack " + i);
 			sched.setImage("image" + i);
 
 			CustomListViewValuesArr.add(sched);
@@ -755,7 +755,7 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 
 			try {
 				wm.removeView(myView);
-				b1.setText("Start");
+				startButton.setText("Start");
 			} catch (Exception e) {
 			}
 		}
@@ -903,11 +903,11 @@ public class Crack extends Activity implements AccelerometerListener, Interstiti
 			public void onError(Ad ad, AdError error) {
 
 				// Fall back to the AdMob banner
-				aadView.setVisibility(View.VISIBLE);
+				adMobView.setVisibility(View.VISIBLE);
 				try {
-					aadView = findViewById(R.id.adView);
+					adMobView = findViewById(R.id.adView);
 					AdRequest adRequest = new AdRequest.Builder().build();
-					aadView.loadAd(adRequest);
+					adMobView.loadAd(adRequest);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -58,7 +58,7 @@ public class MainActivity extends Activity implements
     Menu menu;
     public static boolean isBack = false;
     RelativeLayout appsLay, btnsLay;
-    View r1;
+    View topAd;
     private NativeAd nativeAd;
     private LinearLayout adView;
     private RelativeLayout nativeAdContainer;
@@ -85,7 +85,7 @@ public class MainActivity extends Activity implements
     String jsonString;
     private com.facebook.ads.InterstitialAd interstitialAd_fb;
 
-    AdView aadView;
+    AdView adMobView;
 
     int IABHELPER_UNKNOWN_ERROR;
     com.facebook.ads.AdView fb_adview;
@@ -155,9 +155,9 @@ public class MainActivity extends Activity implements
 
         loadInterstitialAdFB();
 
-        aadView = findViewById(R.id.adView);
+        adMobView = findViewById(R.id.adView);
         // Stays hidden unless the native ad reports an error.
-        aadView.setVisibility(View.GONE);
+        adMobView.setVisibility(View.GONE);
         showNativeAd();
 
         timecrack.setOnClickListener(new View.OnClickListener() {
@@ -379,11 +379,11 @@ public class MainActivity extends Activity implements
             @Override
             public void onError(Ad ad, AdError error) {
                 // Fall back to the AdMob banner when the native ad fails
-                aadView.setVisibility(View.VISIBLE);
+                adMobView.setVisibility(View.VISIBLE);
                 try {
-                    aadView = findViewById(R.id.adView);
+                    adMobView = findViewById(R.id.adView);
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    aadView.loadAd(adRequest);
+                    adMobView.loadAd(adRequest);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

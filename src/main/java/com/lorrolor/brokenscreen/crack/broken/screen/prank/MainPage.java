@@ -106,7 +106,7 @@ public class MainPage extends Activity implements InterstitialAdListener {
 
     boolean isBtnClick = false;
     boolean isFbAdLoaded = false, checkError = false;
-    AdView aadView;
+    AdView adMobView;
 
     String jsonString;
     JSONObject jsonobject;
@@ -248,10 +248,10 @@ public class MainPage extends Activity implements InterstitialAdListener {
         });
 
 
-        aadView = findViewById(R.id.adView);
+        adMobView = findViewById(R.id.adView);
         // Stays hidden unless the native ad fails; that listener's onError then shows it and loads
         // a banner.
-        aadView.setVisibility(View.GONE);
+        adMobView.setVisibility(View.GONE);
 
         showNativeAd();
 
@@ -540,7 +540,7 @@ public class MainPage extends Activity implements InterstitialAdListener {
         }
     }
 
-    public void move_to_int(String pack_name) {
+    public void openStorePage(String pack_name) {
         // Opens the store page for the package. startActivity throws if no installed app handles
         // the market: scheme.
         Intent i = new Intent(Intent.ACTION_VIEW,
@@ -723,11 +723,11 @@ public class MainPage extends Activity implements InterstitialAdListener {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Fall back to the AdMob banner
-                aadView.setVisibility(View.VISIBLE);
+                adMobView.setVisibility(View.VISIBLE);
                 try {
                     AdRequest adRequest = new AdRequest.Builder()
                             .build();
-                    aadView.loadAd(adRequest);
+                    adMobView.loadAd(adRequest);
                 }
                 catch (Exception e){
                     e.printStackTrace();
@@ -977,7 +977,7 @@ public class MainPage extends Activity implements InterstitialAdListener {
 
         } else {
 
-            move_to_int(pack_name);
+            openStorePage(pack_name);
 
         }
 

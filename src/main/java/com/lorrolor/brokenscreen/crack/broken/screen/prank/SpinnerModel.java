@@ -4,11 +4,11 @@ package com.lorrolor.brokenscreen.crack.broken.screen.prank;
  * One crack choice: its name and the name of its picture.
  */
 public class SpinnerModel {
-    private String companyName;
+    private String name;
     private String image;
 
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setImage(String image) {

@@ -152,7 +152,7 @@ public class Splash extends Activity implements InterstitialAdListener {
                 privacy_policy.setVisibility(View.GONE);
             }
 
-            insertDummyContactWrapper();
+            requestMissingPermissions();
         }
 
         // commit writes synchronously, so the next launch already sees isFirst as false and skips
@@ -187,7 +187,7 @@ public class Splash extends Activity implements InterstitialAdListener {
      * missing, a returning user proceeds to callAd. Otherwise onRequestPermissionsResult continues
      * the flow.
      */
-    private void insertDummyContactWrapper() {
+    private void requestMissingPermissions() {
         permissionsNeeded = new ArrayList<String>();
 
         final List<String> permissionsList = new ArrayList<String>();
@@ -252,7 +252,7 @@ public class Splash extends Activity implements InterstitialAdListener {
                         }
                     }
                 } else {
-                    showMobDialog();
+                    showPermissionsDeniedDialog();
                 }
 
                 break;
@@ -263,7 +263,7 @@ public class Splash extends Activity implements InterstitialAdListener {
      * Not cancelable, so OK must be tapped. A returning user still continues to callAd, while a
      * first-run user stays on the splash with the button.
      */
-    public void showMobDialog() {
+    public void showPermissionsDeniedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(Splash.this);
         String title = "Sorry, Permissions Denied.";
         builder.setTitle(title);

@@ -55,7 +55,7 @@ import java.util.ArrayList;
 public class Touch extends Activity implements AccelerometerListener,InterstitialAdListener,RewardedVideoAdListener {
 
 	int clickpos = 1;
-	Button b2;
+	Button startButton;
 	ImageView imag;
 	LinearLayout llt;
 	static View myView;
@@ -67,11 +67,11 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 	ImageView img_all;
 	private Handler mHandler = new Handler();
 	private RelativeLayout banFbLay;
-	View r1;
+	View topAd;
 	RelativeLayout appsLay;
 	SharedPreferences adSharedPref;
 	com.facebook.ads.AdView fb_adview;
-	AdView aadView;
+	AdView adMobView;
 	public static final String interstitialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
 	ImageView crack1,crack2,crack3,crack4,crack5,crack6,crack7,crack8;
 	RelativeLayout btnsLay;
@@ -144,14 +144,14 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 		if (mAd.isLoaded()) {
 		}
 
-		aadView = findViewById(R.id.adView);
-		aadView.setVisibility(View.GONE);
+		adMobView = findViewById(R.id.adView);
+		adMobView.setVisibility(View.GONE);
 		showNativeAd();
 
 		try {
-			r1 = findViewById(R.id.topad);
+			topAd = findViewById(R.id.topad);
 			if (MainActivity.isInternetPresent == false) {
-				r1.setVisibility(View.GONE);
+				topAd.setVisibility(View.GONE);
 			} 
 		} catch (Exception e1) {
 		}
@@ -281,7 +281,7 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 		scb = findViewById(R.id.soundcheck);
 		vcb = findViewById(R.id.vibrationchk);
 		shcb = findViewById(R.id.shakechk);
-		b2 = findViewById(R.id.strat);
+		startButton = findViewById(R.id.strat);
 
 		setListData();
 		Resources res = getResources();
@@ -291,7 +291,7 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 		scb.setChecked(true);
 		vcb.setChecked(true);
 
-		b2.setOnClickListener(new View.OnClickListener() {
+		startButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				// Stop path: stops sound, removes the overlay, stops the accelerometer and then
@@ -306,12 +306,12 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 					try {
 						isWindow = false;
 						wm.removeView(myView);
-						b2.setText("Start");
+						startButton.setText("Start");
 					} catch (Exception e) {
 					}
 					stopListener();
 					Toast.makeText(Touch.this, "Crack Screen stopped", Toast.LENGTH_LONG).show();
-					b2.setText("Start");
+					startButton.setText("Start");
 
 					if (isFbAdLoaded) {
 						interstitialAd_fb.show();
@@ -336,7 +336,7 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 					isShake = false;
 					startListener();
 					isWindow = true;
-					b2.setText("Stop");
+					startButton.setText("Stop");
 
 					try {
 						Intent startMain = new Intent(Intent.ACTION_MAIN);
@@ -388,7 +388,7 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 				isWindow = false;
 				wm.removeView(myView);
 				Toast.makeText(Touch.this, "Crack Screen stopped", Toast.LENGTH_LONG).show();
-				b2.setText("Start");
+				startButton.setText("Start");
 			} catch (Exception e) {
 			}
 		} else {
@@ -493,7 +493,7 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 			vibration();
 		}
 		isWindow = true;
-		b2.setText("Stop");
+		startButton.setText("Stop");
 
 	}
 
@@ -616,7 +616,7 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 	public void setListData() {
 		for (int i = 1; i < 9 ; i++) {
 			final SpinnerModel sched = new SpinnerModel();
-			sched.setCompanyName("Crack " + i);
+			sched.setName("Crack " + i);
 			sched.setImage("image"+i);
 			CustomListViewValuesArr.add(sched);
 		}
@@ -739,11 +739,11 @@ public class Touch extends Activity implements AccelerometerListener,Interstitia
 			public void onError(Ad ad, AdError error) {
 
 				// If the native ad fails, the banner is shown and loaded in its place.
-				aadView.setVisibility(View.VISIBLE);
+				adMobView.setVisibility(View.VISIBLE);
 				try {
-					aadView = findViewById(R.id.adView);
+					adMobView = findViewById(R.id.adView);
 					AdRequest adRequest = new AdRequest.Builder().build();
-					aadView.loadAd(adRequest);
+					adMobView.loadAd(adRequest);
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}

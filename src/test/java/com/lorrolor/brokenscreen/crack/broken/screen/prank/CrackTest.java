@@ -101,7 +101,7 @@ public class CrackTest {
 
         crack.findViewById(R.id.strat).performClick();
         assertTrue(overlays().isEmpty());
-        assertEquals("Start", crack.b1.getText().toString());
+        assertEquals("Start", crack.startButton.getText().toString());
 
         // Stopped before the timer has run, no crack comes.
         crack.findViewById(R.id.strat).performClick();

@@ -74,7 +74,7 @@ public class HomeAdapter extends BaseAdapter {
             // Only the featured row says "Open" for installed apps; the grid rows always go to the
             // store.
             checkInstalledApps(tools.get(i).getAppPackage(), btn_dwl);
-            app1.setBackgroundResource(coverttoInt(i));
+            app1.setBackgroundResource(iconResourceId(i));
 
             rel_app1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -128,43 +128,43 @@ public class HomeAdapter extends BaseAdapter {
         app_name3.setText(tools.get(i+2).getAppName());
 
 
-        app_icon.setBackgroundResource(coverttoInt(i));
+        app_icon.setBackgroundResource(iconResourceId(i));
         rel_app1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                move_to_int(tools.get(i).getAppPackage().trim());
+                openStorePage(tools.get(i).getAppPackage().trim());
             }
         });
         dnld_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                move_to_int(tools.get(i).getAppPackage().trim());
+                openStorePage(tools.get(i).getAppPackage().trim());
             }
         });
-        app2.setBackgroundResource(coverttoInt(i + 1));
+        app2.setBackgroundResource(iconResourceId(i + 1));
         rel_app2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                move_to_int(tools.get(i + 1).getAppPackage().trim());
+                openStorePage(tools.get(i + 1).getAppPackage().trim());
             }
         });
         dnld_icon1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                move_to_int(tools.get(i + 1).getAppPackage().trim());
+                openStorePage(tools.get(i + 1).getAppPackage().trim());
             }
         });
-        app3.setBackgroundResource(coverttoInt(i + 2));
+        app3.setBackgroundResource(iconResourceId(i + 2));
         rel_app3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                move_to_int(tools.get(i + 2).getAppPackage().trim());
+                openStorePage(tools.get(i + 2).getAppPackage().trim());
             }
         });
         dnld_icon2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                move_to_int(tools.get(i + 2).getAppPackage().trim());
+                openStorePage(tools.get(i + 2).getAppPackage().trim());
             }
         });
     }
@@ -173,7 +173,7 @@ public class HomeAdapter extends BaseAdapter {
      * Looks up a drawable by the trimmed app_icon name. It returns 0 when nothing matches, and
      * setBackgroundResource(0) clears the background.
      */
-    public int coverttoInt(int i) {
+    public int iconResourceId(int i) {
         String mDrawableName = tools.get(i).getAppIcon().trim();
         return context.getResources().getIdentifier(mDrawableName,
                 "drawable", context.getPackageName());
@@ -184,7 +184,7 @@ public class HomeAdapter extends BaseAdapter {
             button.setText("Open");
     }
 
-    public void move_to_int(String pack_name) {
+    public void openStorePage(String pack_name) {
         // %1$s inserts the package name into the store details URI. The flag lets the start work
         // from a non-activity context.
         final Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", pack_name)));
@@ -213,7 +213,7 @@ public class HomeAdapter extends BaseAdapter {
         if (Utils.isPackageInstalled(pack_name, context)) {
             launchapp(pack_name);
         } else {
-            move_to_int(pack_name);
+            openStorePage(pack_name);
         }
     }
 }

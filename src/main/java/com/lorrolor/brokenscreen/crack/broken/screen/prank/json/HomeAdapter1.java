@@ -180,7 +180,7 @@ public class HomeAdapter1 extends BaseAdapter {
      * Opens the store page for the package. NEW_TASK is required when the adapter's context is not
      * an Activity.
      */
-    public void move_to_int(String pack_name) {
+    public void openStorePage(String pack_name) {
 
         Intent i = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(String.format("market://details?id=%1$s", pack_name)));
@@ -216,7 +216,7 @@ public class HomeAdapter1 extends BaseAdapter {
         if (Utils.isPackageInstalled(pack_name, context)) {
             launchapp(pack_name);
         } else {
-            move_to_int(pack_name);
+            openStorePage(pack_name);
         }
     }
 }

@@ -290,64 +290,64 @@ public class MainActivity extends AppCompatActivity {
         App1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (fromFeed)move_to_int(MainPage.top3.get(0).getPackageName());
-                else move_to_int("com.example.callernameannouncer");
+                if (fromFeed)openStorePage(MainPage.top3.get(0).getPackageName());
+                else openStorePage("com.example.callernameannouncer");
             }
         });
         App2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (fromFeed)move_to_int(MainPage.top3.get(1).getPackageName());
-                else move_to_int("com.example.gpsroutefinder");
+                if (fromFeed)openStorePage(MainPage.top3.get(1).getPackageName());
+                else openStorePage("com.example.gpsroutefinder");
             }
         });
         App3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (fromFeed)move_to_int(MainPage.top3.get(2).getPackageName());
-                else move_to_int("com.example.flowerphotoframes");
+                if (fromFeed)openStorePage(MainPage.top3.get(2).getPackageName());
+                else openStorePage("com.example.flowerphotoframes");
             }
         });
         App4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (fromFeed)move_to_int(MainPage.top3.get(3).getPackageName());
-                else move_to_int("com.example.fingerprintbloodpressureprank");
+                if (fromFeed)openStorePage(MainPage.top3.get(3).getPackageName());
+                else openStorePage("com.example.fingerprintbloodpressureprank");
             }
         });
         App5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (fromFeed)move_to_int(MainPage.top3.get(4).getPackageName());
-                else move_to_int("com.example.callerlocation");
+                if (fromFeed)openStorePage(MainPage.top3.get(4).getPackageName());
+                else openStorePage("com.example.callerlocation");
             }
         });
         App6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (fromFeed)move_to_int(MainPage.top3.get(5).getPackageName());
-                else move_to_int("com.example.fakemoneyscannerprank");
+                if (fromFeed)openStorePage(MainPage.top3.get(5).getPackageName());
+                else openStorePage("com.example.fakemoneyscannerprank");
             }
         });
         App7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (fromFeed)move_to_int(MainPage.top3.get(6).getPackageName());
-                else move_to_int("com.example.fakemoneyscannerprank");
+                if (fromFeed)openStorePage(MainPage.top3.get(6).getPackageName());
+                else openStorePage("com.example.fakemoneyscannerprank");
             }
         });
         App8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (fromFeed)move_to_int(MainPage.top3.get(7).getPackageName());
-                else move_to_int("com.example.fakemoneyscannerprank");
+                if (fromFeed)openStorePage(MainPage.top3.get(7).getPackageName());
+                else openStorePage("com.example.fakemoneyscannerprank");
             }
         });
         App9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (fromFeed)move_to_int(MainPage.top3.get(8).getPackageName());
-                else move_to_int("com.example.fakemoneyscannerprank");
+                if (fromFeed)openStorePage(MainPage.top3.get(8).getPackageName());
+                else openStorePage("com.example.fakemoneyscannerprank");
             }
         });
         dialog.show();
@@ -356,7 +356,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Opens the Play Store details page for the package. NEW_TASK is added to the intent.
      */
-    public void move_to_int(String pack_name) {
+    public void openStorePage(String pack_name) {
         Intent i = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(String.format("market://details?id=%1$s", pack_name)));
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -384,7 +384,7 @@ public class MainActivity extends AppCompatActivity {
                 finish();
                 return true;
             case R.id.menu_settings:
-                getOpenFacebookIntent(getApplicationContext());
+                openFacebookPage(getApplicationContext());
             default:
                 return super.onOptionsItemSelected(item);
         }
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Opens whichever URL getFacebookPageURL chose.
      */
-    public  void getOpenFacebookIntent(Context context) {
+    public  void openFacebookPage(Context context) {
         Intent facebookIntent = new Intent(Intent.ACTION_VIEW);
         String facebookUrl = getFacebookPageURL(context);
         facebookIntent.setData(Uri.parse(facebookUrl));

@@ -71,7 +71,7 @@ public class ToolsAdapter extends BaseAdapter {
              app1 = mv.findViewById(R.id.app1);
              btn_dwl = mv.findViewById(R.id.btn_download);
             checkInstalledApps(tools.get(i).getAppPackage(),btn_dwl);
-            app1.setBackgroundResource(coverttoInt(i));
+            app1.setBackgroundResource(iconResourceId(i));
             rel_app1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -98,7 +98,7 @@ public class ToolsAdapter extends BaseAdapter {
                     threeApps(mv, i);
                 }else {
                     mv = inflater.inflate(R.layout.apps_list_item, viewGroup, false);
-                    main1(mv, i);
+                    oneApp(mv, i);
                 }
 
             }else {
@@ -113,7 +113,7 @@ public class ToolsAdapter extends BaseAdapter {
                             invisible(mv);
                         }else {
                             mv = inflater.inflate(R.layout.apps_list_item, viewGroup, false);
-                            main1(mv, i);
+                            oneApp(mv, i);
                         }
 
                     }
@@ -131,7 +131,7 @@ public class ToolsAdapter extends BaseAdapter {
                             invisible(mv);
                         }else {
                             mv = inflater.inflate(R.layout.apps_list_item, viewGroup, false);
-                            main1(mv, i);
+                            oneApp(mv, i);
                         }
 
                     }
@@ -155,14 +155,14 @@ public class ToolsAdapter extends BaseAdapter {
 
 
 
-    private void main1(View mv, final int i) {
+    private void oneApp(View mv, final int i) {
         initialisation(mv);
         app_name.setText(tools.get(i).getAppName());
         app_downloads.setText(tools.get(i).getAppDownloads());
         // The rating string must parse as a float, or this throws NumberFormatException.
         ratingBar.setRating(Float.parseFloat(tools.get(i).getAppRating()));
         checkInstalledApps(tools.get(i).getAppPackage().trim(),dnld_icon);
-        app_icon.setBackgroundResource(coverttoInt(i));
+        app_icon.setBackgroundResource(iconResourceId(i));
         rel_app1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -194,7 +194,7 @@ public class ToolsAdapter extends BaseAdapter {
         dnld_icon2 = mv.findViewById(R.id.dnld_icon2);
 
 
-        app_icon.setBackgroundResource(coverttoInt(i));
+        app_icon.setBackgroundResource(iconResourceId(i));
         checkInstalledApps(tools.get(i).getAppPackage().trim(),dnld_icon);
          rel_app1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -210,7 +210,7 @@ public class ToolsAdapter extends BaseAdapter {
         });
 
         checkInstalledApps(tools.get(i+1).getAppPackage().trim(),dnld_icon1);
-        app2.setBackgroundResource(coverttoInt(i+1));
+        app2.setBackgroundResource(iconResourceId(i+1));
         rel_app2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -224,7 +224,7 @@ public class ToolsAdapter extends BaseAdapter {
             }
         });
         checkInstalledApps(tools.get(i+2).getAppPackage().trim(),dnld_icon2);
-        app3.setBackgroundResource(coverttoInt(i+2));
+        app3.setBackgroundResource(iconResourceId(i+2));
         rel_app3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -258,13 +258,13 @@ public class ToolsAdapter extends BaseAdapter {
      * Looks up a drawable by the icon name. An unknown name gives 0, which leaves the icon without
      * a background.
      */
-    public int coverttoInt(int i) {
+    public int iconResourceId(int i) {
         String mDrawableName = tools.get(i).getAppIcon().trim();
         return context.getResources().getIdentifier(mDrawableName, "drawable", context.getPackageName());
     }
 
 
-    public void move_to_int(String pack_name) {
+    public void openStorePage(String pack_name) {
 
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", pack_name)));
         // Needed because the context may not be an Activity.
@@ -307,7 +307,7 @@ public class ToolsAdapter extends BaseAdapter {
         }
 
         else {
-            move_to_int(pack_name);
+            openStorePage(pack_name);
         }
     }
 

@@ -44,12 +44,12 @@ public class ToolsAdapter1 extends HomeAdapter1 {
             mv.getLayoutParams().height = 1;
         } else {
             mv = inflater.inflate(R.layout.apps_list_item, viewGroup, false);
-            main1(mv, i);
+            oneApp(mv, i);
         }
         return mv;
     }
 
-    private void main1(View mv, final int i) {
+    private void oneApp(View mv, final int i) {
         RelativeLayout rel_app = mv.findViewById(R.id.rel_app1);
         ImageView icon = mv.findViewById(R.id.app_icon);
         TextView name = mv.findViewById(R.id.app_name);
